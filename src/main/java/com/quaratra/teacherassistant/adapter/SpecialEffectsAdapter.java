@@ -1,0 +1,118 @@
+package com.quaratra.teacherassistant.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.quaratra.teacherassistant.R;
+import com.quaratra.teacherassistant.eventbus.OneClickoutfitEventBus;
+import com.quaratra.teacherassistant.javabean.HomenVideoBean;
+import com.quaratra.teacherassistant.net.NetConst;
+import com.quaratra.teacherassistant.util.SimpleRoundedCornersqj;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.List;
+
+/**
+ * Adapter for effect pictures with a single selection. The imag_xz marker shows which picture is
+ * chosen. The list is held by reference.
+ */
+public class SpecialEffectsAdapter extends RecyclerView.Adapter<SpecialEffectsAdapter.ViewHolder> {
+    //创建数据源
+    private List<HomenVideoBean.Texiao> list ;
+    private Context context;
+
+    /**
+     * 初始化数据源
+     * @param list
+     */
+    public SpecialEffectsAdapter(List<HomenVideoBean.Texiao> list, Context context) {
+        this.list = list;
+        this.context=context;
+    }
+    public void setData(List<HomenVideoBean.Texiao> moreInfoModelList) {
+        if ((null != moreInfoModelList)) {
+            int sta = 0;
+            try {
+                sta = list.size();
+            } catch (Exception e) {
+            }
+            sta = sta +2;
+            try {
+                list.addAll(moreInfoModelList);
+                notifyItemRangeInserted(sta, moreInfoModelList.size());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+    //创建新View，被LayoutManager所调用
+    @Override
+    public SpecialEffectsAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup,
+                                                               int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.specialeffects_item,viewGroup,
+               false);
+        //创建一个ViewHolder
+        SpecialEffectsAdapter.ViewHolder viewHolder = new SpecialEffectsAdapter.ViewHolder(view);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(SpecialEffectsAdapter.ViewHolder viewHolder, final int position) {
+        //对RecyclerView子项数据进行赋值，会在每个子项被滚动到屏幕内时执行，
+        // 这里通过position来获得当前项的实例
+        if (list.get(position).isxz){
+            viewHolder.imag_xz.setVisibility(View.VISIBLE);
+        }else {
+            viewHolder.imag_xz.setVisibility(View.GONE);
+        }
+        // A failed load shows ico_txbsmr. The image passes through SimpleRoundedCornersqj with
+        // NetConst.IMAGZJ.
+        Glide.with(context).load(list.get(position).image)
+                .transform( new SimpleRoundedCornersqj(context, NetConst.IMAGZJ))
+                .error(R.mipmap.ico_txbsmr)
+                .into(viewHolder.imag_tb);
+        viewHolder.imag_tb.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Clearing every flag first leaves exactly one selected item.
+                for (int i=0;i<list.size();i++){
+                    list.get(i).isxz=false;
+                }
+                list.get(position).isxz=true;
+                // Posts the same OneClickoutfitEventBus type as OneClickoutfitChangeAdapter,
+                // carrying this item's image value.
+                OneClickoutfitEventBus oneClickoutfitEventBus=
+                        new OneClickoutfitEventBus(list.get(position).image);
+                EventBus.getDefault().post(oneClickoutfitEventBus);
+                // A full refresh removes the old marker wherever it was.
+                notifyDataSetChanged();
+            }
+        });
+    }
+    public void update() {
+        this.notifyDataSetChanged();
+    }
+    //获取数据的数量
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+    //自定义的ViewHolder，持有每个Item的的所有界面元素
+    class ViewHolder extends RecyclerView.ViewHolder {
+        ImageView imag_tb;
+        ImageView imag_xz;
+        public ViewHolder(final View view) {
+            super(view);
+            imag_tb=view.findViewById(R.id.imag_tb);
+            imag_xz=view.findViewById(R.id.imag_xz);
+        }
+    }
+}
