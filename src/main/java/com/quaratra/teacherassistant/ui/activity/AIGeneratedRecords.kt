@@ -181,7 +181,7 @@ class AIGeneratedRecords : BaseActivity() {
             override fun success(call: Call, response: Response) {
 
                 // A response body can be read only once, so it is kept in strJSONA.
-                val strJSONA = response.body()!!.string()
+                val strJSONA = response.body!!.string()
                 println("获取首页AI历史数据返回：$strJSONA")
 
                 try {

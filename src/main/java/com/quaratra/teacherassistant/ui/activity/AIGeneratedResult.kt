@@ -149,7 +149,7 @@ class AIGeneratedResult : BaseActivity() {
             object : Okhttp3Utils.MyNetCall {
                 override fun success(call: Call?, response: Response?) {
                     val string =
-                        response!!.body()!!.string()
+                        response!!.body!!.string()
                     try {
                         println("===>>提交AI返回：" + string!!)
                         val jDat = JSONObject(string)
@@ -202,7 +202,7 @@ class AIGeneratedResult : BaseActivity() {
                 // Java escape sequences in the reply are turned back into characters before JSON
                 // parsing.
                 val string = StringEscapeUtils.unescapeJava(
-                    response!!.body()!!
+                    response!!.body!!
                         .string()
                 )
                 println("===>>查询结果：" + string)
@@ -269,7 +269,7 @@ class AIGeneratedResult : BaseActivity() {
             object : Okhttp3Utils.MyNetCall {
                 override fun success(call: Call?, response: Response?) {
                     val string =
-                        response!!.body()!!.string()
+                        response!!.body!!.string()
                     try {
                         println("===>>获取AI历史详情返回：" + string!!)
                         val jDat = JSONObject(string)

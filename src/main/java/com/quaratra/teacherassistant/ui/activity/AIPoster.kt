@@ -417,7 +417,7 @@ class AIPoster : BaseActivity(), View.OnClickListener {
         println("===>>上传附件文件url：$urlc")
         Okhttp3Utils.getInstance().doPostFileImag(url, urlc,SpUtil.get("token",""), object : Okhttp3Utils.MyNetCall {
             override fun success(call: Call?, response: Response) {
-                val string: String = response.body()!!.string()
+                val string: String = response.body!!.string()
                 try {
                     println("===>>上传附件返回：$string")
                     val jsonObject = JSONObject(string)
@@ -484,7 +484,7 @@ class AIPoster : BaseActivity(), View.OnClickListener {
         println("===>>视频生成参数：$jsonLog")
         Okhttp3Utils.getInstance().doPostJson(url, jsonInfo, object : Okhttp3Utils.MyNetCall {
             override fun success(call: Call?, response: Response) {
-                val string: String = response.body()!!.string()
+                val string: String = response.body!!.string()
                 try {
                     println("===>>视频生成返回：$string")
                     val jsonObject = JSONObject(string)

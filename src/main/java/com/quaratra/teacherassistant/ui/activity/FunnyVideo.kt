@@ -58,8 +58,7 @@ import unnamed.SoftKeyboardHelper
 class FunnyVideo : BaseActivity(), View.OnClickListener {
     private var videoPlayer: VideoPlayerHelper? = null
     private lateinit var videohome: HomenVideoBean
-    override val contentViewId: Int
-        get() = R.layout.funnyvideo
+    override fun getContentViewId(): Int = R.layout.funnyvideo
 
     private lateinit var imag_fh: ImageView
     private lateinit var text_title: TextView

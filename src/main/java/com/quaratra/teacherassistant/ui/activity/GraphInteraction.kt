@@ -102,7 +102,7 @@ class GraphInteraction: BaseActivity() {
                 videoPlayer = VideoPlayerHelper(
                     playerView = pv,
                     videoUrl = videohome.video.get(i).video_url,
-                    onPlaybackComplete = {
+                    onPlayEnd = {
                         // 回调钩子：单次播放完成时触发（可留空或添加自定义逻辑）
                         Log.d("Video", "单次播放完成，自动重播")
                     })

@@ -272,7 +272,7 @@ class HomeActivity : FragmentActivity(), View.OnClickListener {
         val instance = Okhttp3Utils.getInstance()
         instance.doPostJson(url, json, object : Okhttp3Utils.MyNetCall {
             override fun success(call: Call, response: Response) {
-                val body = response.body()
+                val body = response.body
                 val string = body!!.string()
                 val beiyong = StringEscapeUtils.unescapeJava(string)
                 try {

@@ -200,7 +200,7 @@ class ImageClarity : BaseActivity() {
         println("===>>上传附件文件url：$urlc")
         val okhttp3Utils = Okhttp3Utils.getInstance()
         okhttp3Utils.doPostFileImag(JSON_URL, urlc, SpUtil["token", ""], object :
-            Okhttp3Utils.MyNetCall() {
+            Okhttp3Utils.MyNetCall {
             @Throws(IOException::class)
             override fun success(call: Call?, response: Response) {
                 val result = response.body!!.string()
@@ -298,7 +298,7 @@ class ImageClarity : BaseActivity() {
         val jsonParams = params.toString()
         println("===>>视频生成参数：$jsonParams")
         val okhttp3Utils = Okhttp3Utils.getInstance()
-        okhttp3Utils.doPostJson(JSON_URL, jsonParams, object : Okhttp3Utils.MyNetCall() {
+        okhttp3Utils.doPostJson(JSON_URL, jsonParams, object : Okhttp3Utils.MyNetCall {
             @Throws(IOException::class)
             override fun success(call: Call?, response: Response) {
                 val result = response.body!!.string()

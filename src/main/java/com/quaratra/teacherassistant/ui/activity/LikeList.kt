@@ -136,7 +136,7 @@ class LikeList : BaseActivity() {
                     val jsonAll: JSONObject
                     val code: String
                     val msgf = Message()
-                    val returnStr = response.body()!!.string()
+                    val returnStr = response.body!!.string()
                     System.out.println("===>>点赞列表数据返回：$returnStr")
                     jsonAll = JSONObject(returnStr)
                     code = jsonAll.getString("code")

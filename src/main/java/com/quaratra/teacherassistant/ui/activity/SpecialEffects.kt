@@ -155,7 +155,7 @@ class SpecialEffects : BaseActivity() {
 
                     videoUrl =  videohome.video.get(i).video_url,
 
-                    onVideoFullyPlayed = onVideoFullyPlayed
+                    onPlayEnd = onVideoFullyPlayed
 
                 )
                 videoPlayer?.play()

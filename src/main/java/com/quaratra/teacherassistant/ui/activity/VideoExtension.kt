@@ -227,7 +227,7 @@ class VideoExtension : BaseActivity() {
                     videoPlayer = VideoPlayerHelper(
                         playerView = pv,
                         videoUrl = video_url,
-                        onPlaybackEnded = {
+                        onPlayEnd = {
                             // 播放结束后回调
                             Log.d("Video", "单次播放完成，自动重播")
                         }
@@ -243,7 +243,7 @@ class VideoExtension : BaseActivity() {
                     videoPlayer = VideoPlayerHelper(
                         playerView = pv,
                         videoUrl = video_url,
-                        onPlaybackEnded = {
+                        onPlayEnd = {
                             // 播放结束后回调
                             Log.d("Video", "单次播放完成，自动重播")
                         }

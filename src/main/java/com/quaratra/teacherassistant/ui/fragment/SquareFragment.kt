@@ -374,7 +374,7 @@ class SquareFragment : BaseFragment(), View.OnClickListener {
 
         val requeststring = jsonObject.toString()
         println("===>>获取灵感广场列表参数：$requeststring")
-        Okhttp3Utils.getInstance().doPostJson(url, requeststring, object : Okhttp3Utils.MyNetCall() {
+        Okhttp3Utils.getInstance().doPostJson(url, requeststring, object : Okhttp3Utils.MyNetCall {
             override fun success(call: Call?, response: Response) {
                 val responseBody = response.body!!
                 val string = responseBody.string()

@@ -1,0 +1,7 @@
+package com.quaratra.teacherassistant.javabean;
+
+/** A choice of the guide page. */
+public class GuideSexBean {
+    public String name;
+    public boolean isxz;
+}

@@ -1,0 +1,7 @@
+package com.quaratra.teacherassistant.javabean;
+
+/** A tab title. */
+public class ReadingTitle {
+    public String grade_id;
+    public String name;
+}

@@ -1,0 +1,7 @@
+package com.quaratra.teacherassistant.javabean;
+
+/** A video of the home page loop. */
+public class VideoItem {
+    public String id;
+    public String url;
+}
