@@ -353,7 +353,7 @@ class VideoExtension : BaseActivity() {
             WindowManager.LayoutParams.MATCH_PARENT,
             WindowManager.LayoutParams.WRAP_CONTENT
         )
-        window.dimAmount = 0.6f
+        window.setDimAmount(0.6f)
         window.setFlags(
             WindowManager.LayoutParams.FLAG_DIM_BEHIND,
             WindowManager.LayoutParams.FLAG_DIM_BEHIND

@@ -15,9 +15,13 @@ import androidx.fragment.app.Fragment;
 public abstract class BaseFragment extends Fragment {
     protected View rootView;
 
-    protected abstract int getContentViewId();
+    public abstract int getContentViewId();
 
-    protected abstract void initView(Bundle savedInstanceState);
+    public View getRootView() {
+        return rootView;
+    }
+
+    public abstract void initView(Bundle savedInstanceState);
 
     @Nullable
     @Override

@@ -1,0 +1,12 @@
+// Stand-in for the support-library type that the served SmartRefreshLayout 2.x artifacts were compiled
+// against (no registry here serves the support library): a thin subtype of its AndroidX successor.
+package android.support.v4.view;
+
+import android.view.ViewGroup;
+
+public class NestedScrollingParentHelper extends androidx.core.view.NestedScrollingParentHelper {
+
+    public NestedScrollingParentHelper(ViewGroup viewGroup) {
+        super(viewGroup);
+    }
+}
