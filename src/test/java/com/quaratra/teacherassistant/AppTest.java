@@ -1,0 +1,103 @@
+package com.quaratra.teacherassistant;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.quaratra.teacherassistant.ui.activity.PasswordLogin;
+import com.quaratra.teacherassistant.util.SpUtil;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import de.greenrobot.event.EventBus;
+import standin.Host;
+import standin.StandInServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the tests: the stand-in server in this JVM, and a user's steps on the screens. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    private static final AtomicInteger phones = new AtomicInteger((int) (System.nanoTime() % 1000000));
+    protected static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @After
+    public void forgetSubscribers() throws Exception {
+        // Activities of one test stay registered with the process-wide EventBus; the next test starts clean.
+        Field f = EventBus.class.getDeclaredField("defaultInstance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    protected static <T extends Activity> T open(Class<T> type) {
+        return open(type, new Intent());
+    }
+
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), type);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static String newPhone() {
+        return String.format("139%08d", phones.incrementAndGet() % 100000000);
+    }
+
+    /** Logs a new user in through PasswordLogin, as a user does; returns the stored token. */
+    protected static String login() {
+        return login(newPhone());
+    }
+
+    protected static String login(String phone) {
+        PasswordLogin login = open(PasswordLogin.class);
+        type(login, R.id.edit_phone, phone);
+        click(login, R.id.text_fsyzm);
+        assertTrue(Host.settle(() -> server.codeFor(phone) != null, 10000));
+        type(login, R.id.edit_code, server.codeFor(phone));
+        click(login, R.id.linear_gx);
+        click(login, R.id.relative_dl);
+        assertTrue("logged in", Host.settle(() -> !SpUtil.get("token", "").isEmpty(), 10000));
+        return SpUtil.get("token", "");
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        v.performClick();
+        Host.settle(100);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits until the screen's toast is the given text. */
+    protected static boolean toastIs(String text) {
+        return Host.settle(() -> text.equals(toast()), 10000);
+    }
+
+    protected static Intent nextStarted(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    protected static Intent nextStarted() {
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
