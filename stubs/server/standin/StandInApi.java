@@ -36,6 +36,8 @@ final class StandInApi {
             new Plan("27", "年度会员", "268", "会员365天 送4000灵感点", 4000, "year", 365),
             new Plan("28", "100灵感点", "9.9", "100灵感点 永久有效", 100, null, 0),
             new Plan("29", "500灵感点", "45", "500灵感点 永久有效", 500, null, 0));
+    /** The offer MemberActivity's leaving dialog orders (packgeid "6"); not listed with the plans. */
+    private static final Plan OFFER = new Plan("6", "限时特惠月度会员", "19.9", "会员30天 送300灵感点", 300, "month", 30);
     private static final List<String> AGREEMENT = List.of(
             "1. 支付成功后会员权益与灵感点立即到账。",
             "2. 每次生成作品按时长扣除灵感点，每秒2灵感点，最少2灵感点。",
@@ -493,7 +495,8 @@ final class StandInApi {
     }
 
     private Map<String, Object> order(Account a, Map<String, String> p) {
-        Plan plan = PLANS.stream().filter(x -> x.id().equals(p.get("packgeid"))).findFirst().orElse(null);
+        Plan plan = OFFER.id().equals(p.get("packgeid")) ? OFFER
+                : PLANS.stream().filter(x -> x.id().equals(p.get("packgeid"))).findFirst().orElse(null);
         if (plan == null) return fail("1", "套餐不存在");
         String ct = p.getOrDefault("chargetype", "");
         if (!ct.equals("1") && !ct.equals("3")) return fail("1", "不支持的支付方式");

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import javax.imageio.ImageIO;
 
-final class StandInMedia {
+public final class StandInMedia {
     private static final int FRAMES = 10, FPS = 5;
 
     private StandInMedia() {}
@@ -30,7 +30,7 @@ final class StandInMedia {
     }
 
     /** A picture drawn from a seed: two colours, stripes and a disc. */
-    static void png(Path out, int w, int h, int seed) throws IOException {
+    public static void png(Path out, int w, int h, int seed) throws IOException {
         BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < h; y++)
             for (int x = 0; x < w; x++) img.setRGB(x, y, seedPixel(seed, x, y, w, h, 0));
@@ -38,7 +38,7 @@ final class StandInMedia {
     }
 
     /** A clip drawn from a seed: a disc crossing two colours; its first frame is what {@link #png} draws. */
-    static void clip(Path out, int w, int h, int seed) throws IOException {
+    public static void clip(Path out, int w, int h, int seed) throws IOException {
         List<int[]> frames = new ArrayList<>();
         for (int t = 0; t < FRAMES; t++) {
             int[] f = new int[w * h];

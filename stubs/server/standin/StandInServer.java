@@ -38,6 +38,9 @@ public final class StandInServer {
     private static final Pattern NAME = Pattern.compile("(?:^|;)\\s*name=\"([^\"]*)\"");
     private static final Pattern FILENAME = Pattern.compile("filename=\"([^\"]*)\"");
 
+    /** The last server started in this JVM; the next start stops it and takes its port again. */
+    private static StandInServer current;
+
     private final HttpServer http;
     private final ExecutorService pool;
     private final Path dir;
@@ -62,7 +65,8 @@ public final class StandInServer {
      * Starts a server on 127.0.0.1 and points {@value #HOST_PROPERTY} at it. NetConst reads that
      * setting once, so the port already named there is taken again when it is free.
      */
-    public static StandInServer start() {
+    public static synchronized StandInServer start() {
+        if (current != null) current.stop();
         try {
             int port = 0;
             String prev = System.getProperty(HOST_PROPERTY, "");
@@ -81,6 +85,7 @@ public final class StandInServer {
             StandInServer s = new StandInServer(http, Files.createTempDirectory("standin-server"));
             http.start();
             System.setProperty(HOST_PROPERTY, s.url);
+            current = s;
             return s;
         } catch (IOException e) {
             throw new IllegalStateException("stand-in server did not start", e);

@@ -110,8 +110,9 @@ class AIGeneratedResult : BaseActivity() {
         when (v?.id) {
             R.id.imag_fh -> MyApplication.canlActivity()
             R.id.linear_cx -> {//重新生成
-                // Only the view is cleared here. context and lenth keep their values.
                 text_context.setText("")
+                context = ""
+                lenth = 0
                 imag_zq.visibility = View.VISIBLE
                 //执行接口,重新生成
                 rightDatelistAI()

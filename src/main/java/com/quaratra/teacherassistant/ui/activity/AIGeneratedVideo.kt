@@ -155,6 +155,7 @@ class AIGeneratedVideo : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         softKeyboardHelper.stopWatch()
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onClick(v: View?) {

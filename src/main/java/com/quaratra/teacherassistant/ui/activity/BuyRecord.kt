@@ -62,6 +62,7 @@ class BuyRecord : BaseActivity() {
                 when (msg.what) {
                     1 -> {
                         DialogUtils.hideLoadingDialog()
+                        fbrefresh.finishRefresh()
                         // An empty first page shows the empty-state layout and hides the refresh
                         // layout entirely.
                         if (list.isEmpty()) {

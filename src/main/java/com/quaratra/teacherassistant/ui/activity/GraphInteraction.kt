@@ -383,7 +383,7 @@ class GraphInteraction: BaseActivity() {
                     if(type=="1"){
                         Glide.with(this@GraphInteraction).load(fileurl).into(imag_sctp)
                     }else{
-                        Glide.with(this@GraphInteraction).load(fileurl).into(imag_sctp1)
+                        Glide.with(this@GraphInteraction).load(fileurl1).into(imag_sctp1)
                     }
                 }
                 2 -> {

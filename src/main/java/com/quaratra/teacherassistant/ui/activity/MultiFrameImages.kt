@@ -171,6 +171,7 @@ class MultiFrameImages : BaseActivity() {
         super.onDestroy()
         // Stops the keyboard watcher started on linear_yc in initView.
         softKeyboardHelper.stopWatch()
+        EventBus.getDefault().unregister(this)
     }
     @Subscribe(threadMode = ThreadMode.PostThread)
     fun getmessage(messageEvent: MessageBXEventBus) {

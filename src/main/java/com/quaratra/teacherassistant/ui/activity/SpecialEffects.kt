@@ -111,6 +111,7 @@ class SpecialEffects : BaseActivity() {
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initView(savedInstanceState: Bundle?) {
+        EventBus.getDefault().register(this)
         val gs= Gson()
         val type: Type = object : TypeToken<HomenVideoBean?>() {}.type
         // The stored JSON must contain at least one texiao entry, because index 0 is read below to
@@ -191,6 +192,7 @@ class SpecialEffects : BaseActivity() {
         super.onDestroy()
 
         videoPlayer?.release()
+        EventBus.getDefault().unregister(this)
 
     }
     /**

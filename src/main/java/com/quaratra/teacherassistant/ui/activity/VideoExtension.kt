@@ -276,7 +276,6 @@ class VideoExtension : BaseActivity() {
                     }else{
                         ISWalletTC("一键成片","视频修改器")
                     }
-                    finish()
                 }
                 88 -> {
                     DialogUtils.hideLoadingDialog()
@@ -461,8 +460,7 @@ class VideoExtension : BaseActivity() {
                         if (jsonObject.getString("code") == "0") {
                             val message = Message();
                             message.what = 3;
-                            // what == 3 shows the success dialog with the matching labels and then
-                            // finishes this activity.
+                            // what == 3 shows the success dialog with the matching labels.
                             handler.sendMessage(message);
                         }else if (jsonObject.getString("code") == "100") {
                             SpUtil.put("token", "")

@@ -531,9 +531,9 @@ class LiveSellingFragment : BaseFragment(), View.OnClickListener {
         } else if (messageEvent.type.equals("6")) {
             text_time!!.text = messageEvent.name
         }
-        // Every CreateEventBus closes the picker, so ISWalletTC() must have run first for dialog
-        // to be set.
-        dialog!!.dismiss()
+        // Every CreateEventBus closes the picker; dialog is still null when the event comes from
+        // another screen before this one's picker was opened.
+        dialog?.dismiss()
     }
 
     override fun onClick(v: View?) {

@@ -1,0 +1,48 @@
+package com.quaratra.teacherassistant;
+
+import com.google.gson.JsonObject;
+import com.quaratra.teacherassistant.ui.activity.BlessingVideo;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 20: blessing video, from the fun-AI tab to the work in "my works". */
+public class BlessingVideoTest extends OneClickFilmTest {
+    @Test
+    public void pictureAndWishMakeAWork() throws Exception {
+        BlessingVideo screen = openTool();
+        click(screen, R.id.imag_sctp);
+        pick(screen, png(1));
+        type(screen, R.id.edit_input, "祝奶奶生日快乐");
+        click(screen, R.id.text_submint);
+        confirmCreated(screen);
+
+        assertEquals("剩余20灵感点", pointsShown(myWorksShow("祝奶奶生日快乐")));
+        JsonObject task = lastTask();
+        assertEquals("祝福视频", task.get("tasktype").getAsString());
+        assertTrue(task.get("image").getAsString().startsWith(server.url() + "/files/"));
+        assertEquals("10", lastPointsRecord().get("money").getAsString());
+    }
+
+    @Test
+    public void pictureAndWishAreRequired() throws Exception {
+        BlessingVideo screen = openTool();
+        type(screen, R.id.edit_input, "祝奶奶生日快乐");
+        click(screen, R.id.text_submint);
+        assertTrue(toastIs("请上传一张图片"));
+        type(screen, R.id.edit_input, "");
+        click(screen, R.id.imag_sctp);
+        pick(screen, png(1));
+        click(screen, R.id.text_submint);
+        assertTrue(toastIs("请填写您的要求"));
+        assertTrue(server.tasks(token).isEmpty());
+    }
+
+    private BlessingVideo openTool() {
+        toHome();
+        click(home, R.id.linear_member);
+        return follow(home, R.id.imag_zfsp, BlessingVideo.class);
+    }
+}

@@ -1,0 +1,47 @@
+package com.quaratra.teacherassistant;
+
+import com.google.gson.JsonObject;
+import com.quaratra.teacherassistant.ui.activity.FunnyVideo;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 24: funny video, from the fun-AI tab to the work in "my works". */
+public class FunnyVideoTest extends OneClickFilmTest {
+    @Test
+    public void pictureAndIdeaMakeAWork() throws Exception {
+        FunnyVideo screen = openTool();
+        click(screen, R.id.imag_sctp);
+        pick(screen, png(1));
+        type(screen, R.id.edit_input, "小狗学跳广场舞");
+        click(screen, R.id.text_submint);
+        confirmCreated(screen);
+
+        assertEquals("剩余20灵感点", pointsShown(myWorksShow("小狗学跳广场舞")));
+        JsonObject task = lastTask();
+        assertEquals("AI搞笑视频", task.get("tasktype").getAsString());
+        assertTrue(task.get("image").getAsString().startsWith(server.url() + "/files/"));
+    }
+
+    @Test
+    public void pictureAndIdeaAreRequired() throws Exception {
+        FunnyVideo screen = openTool();
+        type(screen, R.id.edit_input, "小狗学跳广场舞");
+        click(screen, R.id.text_submint);
+        assertTrue(toastIs("请上传一张图片"));
+        type(screen, R.id.edit_input, "");
+        click(screen, R.id.imag_sctp);
+        pick(screen, png(1));
+        click(screen, R.id.text_submint);
+        assertTrue(toastIs("请填写您的要求"));
+        assertTrue(server.tasks(token).isEmpty());
+    }
+
+    private FunnyVideo openTool() {
+        toHome();
+        click(home, R.id.linear_member);
+        return follow(home, R.id.imag_gxsp, FunnyVideo.class);
+    }
+}

@@ -1,0 +1,101 @@
+package com.quaratra.teacherassistant;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+
+import com.quaratra.teacherassistant.ui.activity.AIGeneratedResult;
+import com.quaratra.teacherassistant.ui.activity.HomeActivity;
+import com.quaratra.teacherassistant.ui.activity.PasswordLogin;
+import com.quaratra.teacherassistant.ui.activity.Requirement;
+import com.quaratra.teacherassistant.ui.activity.TextToVideo;
+import com.quaratra.teacherassistant.util.SpUtil;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.util.Map;
+
+import standin.Host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 25: AI help-write from a tool: the requirement, the text arriving in pieces, copy, write again, back. */
+public class HelpWriteTest extends ContentTest {
+    @Test
+    public void textArrivesInPiecesCopiedAndWrittenAgain() throws Exception {
+        String token = login();
+        Requirement requirement = openRequirement();
+        type(requirement, R.id.edit_input, "春天的樱花");
+        click(requirement, R.id.text_submint);
+        assertTrue(Host.settle(requirement::isFinishing, 10000));
+        // From here frames (the text's animation) move only with the clock that runUntil moves.
+        ShadowChoreographer.setPaused(true);
+        AIGeneratedResult result = follow(requirement, AIGeneratedResult.class);
+
+        assertTrue("first pieces shown", runUntil(() -> text(result, R.id.text_context).length() > 0, 10000));
+        String first = written(token, 0);
+        assertTrue(first, first.contains("春天的樱花"));
+        assertTrue("text still arriving", text(result, R.id.text_context).length() < first.length());
+        assertTrue("whole text", runUntil(() -> first.equals(text(result, R.id.text_context)), 20000));
+        assertEquals(View.GONE, result.findViewById(R.id.imag_zq).getVisibility());
+
+        click(result, R.id.linear_cope);
+        assertTrue(runUntil(() -> "复制成功".equals(toast()), 5000));
+        ClipboardManager clip = (ClipboardManager) result.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(first, clip.getText().toString());
+
+        click(result, R.id.linear_cx);
+        assertTrue("written again", runUntil(() -> written(token, 1) != null, 10000));
+        String again = written(token, 0);
+        assertNotEquals(first, again);
+        assertTrue("new text shown", runUntil(() -> again.equals(text(result, R.id.text_context)), 20000));
+
+        click(result, R.id.imag_fh);
+        assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void emptyRequirementAsksForIt() throws Exception {
+        String token = login();
+        Requirement requirement = openRequirement();
+        click(requirement, R.id.text_submint);
+        assertTrue(toastIs("请填写要求"));
+        assertNull(nextStarted(requirement));
+        assertNull(written(token, 0));
+    }
+
+    @Test
+    public void rejectedTokenLogsOut() {
+        SpUtil.put("token", "stale");
+        Requirement requirement = openRequirement();
+        type(requirement, R.id.edit_input, "春天的樱花");
+        click(requirement, R.id.text_submint);
+        assertTrue(Host.settle(() -> SpUtil.get("token", "x").isEmpty(), 10000));
+        Host.settle(200);
+        assertEquals(PasswordLogin.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    private static Requirement openRequirement() {
+        HomeActivity home = open(HomeActivity.class);
+        assertTrue(Host.settle(() -> SpUtil.get("videohome", "").contains("style"), 10000));
+        click(home, R.id.linear_wssp);
+        TextToVideo tool = follow(home, TextToVideo.class);
+        click(tool, R.id.linear_aibx);
+        return follow(tool, Requirement.class);
+    }
+
+    /** The text of the user's help-write task at the given place, newest first (GETAILS), or null. */
+    private static String written(String token, int index) {
+        try {
+            var list = api("getails", Map.of("token", token, "template_type", "yjcpwssp", "pageno", "1", "pagesize", "10"))
+                    .getAsJsonObject("data").getAsJsonArray("list");
+            return list.size() > index ? list.get(index).getAsJsonObject().get("template_res").getAsString() : null;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

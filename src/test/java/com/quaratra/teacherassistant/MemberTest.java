@@ -1,0 +1,105 @@
+package com.quaratra.teacherassistant;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quaratra.teacherassistant.ui.activity.HomeActivity;
+import com.quaratra.teacherassistant.ui.activity.MemberActivity;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+
+import java.util.Map;
+
+import standin.Host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 37: MemberActivity lists the plans; the picked plan is ordered with Alipay or WeChat and stays unpaid. */
+public class MemberTest extends AppTest {
+    @Rule
+    public final PurchaseDialogTest.LoopbackOnly loopbackOnly = new PurchaseDialogTest.LoopbackOnly();
+
+    @Test
+    public void pickedPlanPaidWithAlipayStaysUnpaid() throws Exception {
+        String token = login();
+        MemberActivity member = openMember();
+        RecyclerView plans = member.findViewById(R.id.list_view);
+        assertEquals("月度会员", planName(plans, 0));
+        assertEquals("30灵感点", ((TextView) member.findViewById(R.id.text_sylg)).getText().toString());
+        assertTrue(((TextView) member.findViewById(R.id.text_sm)).getText().toString().startsWith("1. 支付成功后"));
+
+        plans.scrollToPosition(2);
+        Host.settle(100);
+        plans.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.relaitvie_back).performClick();
+        click(member, R.id.text_submint);
+        assertEquals("请勾选会员协议", toast());
+        assertTrue(server.orders(token).isEmpty());
+
+        click(member, R.id.linear_gx);
+        click(member, R.id.relative_zfb);
+        click(member, R.id.text_submint);
+        assertTrue("order made", Host.settle(() -> server.orders(token).size() == 1, 10000));
+        Map<String, String> order = server.orders(token).get(0);
+        assertEquals("27", order.get("packgeid"));
+        assertEquals("1", order.get("chargetype"));
+        assertTrue("Alipay's answer", toastIs("支付失败"));
+        assertEquals("0", server.orders(token).get(0).get("paid"));
+        JSONObject user = LoginTest.userinfo(token).getJSONObject("data").getJSONObject("userinfo");
+        assertEquals("30", user.getString("points"));
+        assertEquals("common", user.getString("viptype"));
+    }
+
+    @Test
+    public void firstPlanPaidWithWechatStaysUnpaid() {
+        String token = login();
+        MemberActivity member = openMember();
+        click(member, R.id.linear_gx);
+        click(member, R.id.relaive_wx);
+        click(member, R.id.text_submint);
+        assertTrue("order made", Host.settle(() -> server.orders(token).size() == 1, 10000));
+        Host.settle(500);
+        Map<String, String> order = server.orders(token).get(0);
+        assertEquals("25", order.get("packgeid"));
+        assertEquals("3", order.get("chargetype"));
+        assertEquals("0", order.get("paid"));
+    }
+
+    @Test
+    public void leavingOfferStaysUnpaid() {
+        String token = login();
+        MemberActivity member = openMember();
+        click(member, R.id.imag_fh);
+        assertFalse(member.isFinishing());
+        Dialog offer = LoginPromptTest.dialogWith(R.id.imag_clear);
+        offer.findViewById(R.id.linear_gx).performClick();
+        offer.findViewById(R.id.imag_submint).performClick();
+        assertTrue("order made", Host.settle(() -> server.orders(token).size() == 1, 10000));
+        Map<String, String> order = server.orders(token).get(0);
+        assertEquals("6", order.get("packgeid"));
+        assertEquals("0", order.get("paid"));
+        click(member, R.id.imag_fh);
+        assertTrue("the offer shows once", member.isFinishing());
+    }
+
+    /** From the me tab's VIP badge, as a user gets there; waits for the plans. */
+    private static MemberActivity openMember() {
+        HomeActivity home = open(HomeActivity.class);
+        LoginTest.meTabLoaded(home);
+        click(home, R.id.imag_vip);
+        MemberActivity member = open(MemberActivity.class, nextStarted(home));
+        RecyclerView plans = member.findViewById(R.id.list_view);
+        assertTrue("plans listed", Host.settle(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() == 5, 10000));
+        return member;
+    }
+
+    private static String planName(RecyclerView plans, int position) {
+        Host.settle(100);
+        return ((TextView) plans.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.text_name)).getText().toString();
+    }
+}
