@@ -47,8 +47,6 @@ public class AIPosterTest extends OneClickFilmTest {
     }
 
     private AIPoster openTool() {
-        toHome();
-        click(home, R.id.linear_member);
-        return follow(home, R.id.imag_hb, AIPoster.class);
+        return fromFunTab(R.id.imag_hb, AIPoster.class);
     }
 }

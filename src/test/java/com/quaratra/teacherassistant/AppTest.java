@@ -2,9 +2,13 @@ package com.quaratra.teacherassistant;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.quaratra.teacherassistant.ui.activity.PasswordLogin;
 import com.quaratra.teacherassistant.util.SpUtil;
 
@@ -15,13 +19,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import de.greenrobot.event.EventBus;
 import standin.Host;
 import standin.StandInServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,5 +113,54 @@ public abstract class AppTest {
 
     protected static Intent nextStarted() {
         return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Follows the user to the screen the activity started last, asserting its type. */
+    protected static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = nextStarted(from);
+        assertNotNull(type.getSimpleName() + " started from " + from.getClass().getSimpleName(), next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return open(type, next);
+    }
+
+    /** Taps a view of the screen and follows the user to the screen it starts. */
+    protected static <T extends Activity> T follow(Activity from, int id, Class<T> type) {
+        click(from, id);
+        return follow(from, type);
+    }
+
+    /** Calls the stand-in server's API as the app's screens do (a JSON body); returns its reply. */
+    protected static JsonObject api(String name, String jsonBody) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/" + name).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(jsonBody.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    protected static JsonObject api(String name, Map<String, String> body) throws IOException {
+        return api(name, new Gson().toJson(body));
+    }
+
+    /** A creation task made through the server's API (VIEDOSC) as the tool screens make it; returns its id. */
+    protected static String createWork(String token, String cate, String type, String prompt, String duration) throws IOException {
+        JsonObject r = api("viedosc", Map.of("token", token, "taskcate", cate, "tasktype", type, "prompt", prompt,
+                "duration", duration));
+        assertEquals(r.toString(), "0", r.get("code").getAsString());
+        return r.getAsJsonObject("data").get("taskid").getAsString();
+    }
+
+    /** Runs the main looper's clock for two seconds, letting refresh and load-more animations finish. */
+    protected static void runAnimations() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Host.settle(20);
+        }
     }
 }

@@ -29,20 +29,10 @@ public class BlessingVideoTest extends OneClickFilmTest {
     @Test
     public void pictureAndWishAreRequired() throws Exception {
         BlessingVideo screen = openTool();
-        type(screen, R.id.edit_input, "祝奶奶生日快乐");
-        click(screen, R.id.text_submint);
-        assertTrue(toastIs("请上传一张图片"));
-        type(screen, R.id.edit_input, "");
-        click(screen, R.id.imag_sctp);
-        pick(screen, png(1));
-        click(screen, R.id.text_submint);
-        assertTrue(toastIs("请填写您的要求"));
-        assertTrue(server.tasks(token).isEmpty());
+        assertPictureAndWordsRequired(screen, "祝奶奶生日快乐");
     }
 
     private BlessingVideo openTool() {
-        toHome();
-        click(home, R.id.linear_member);
-        return follow(home, R.id.imag_zfsp, BlessingVideo.class);
+        return fromFunTab(R.id.imag_zfsp, BlessingVideo.class);
     }
 }

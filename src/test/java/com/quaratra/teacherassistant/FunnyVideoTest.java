@@ -28,20 +28,10 @@ public class FunnyVideoTest extends OneClickFilmTest {
     @Test
     public void pictureAndIdeaAreRequired() throws Exception {
         FunnyVideo screen = openTool();
-        type(screen, R.id.edit_input, "小狗学跳广场舞");
-        click(screen, R.id.text_submint);
-        assertTrue(toastIs("请上传一张图片"));
-        type(screen, R.id.edit_input, "");
-        click(screen, R.id.imag_sctp);
-        pick(screen, png(1));
-        click(screen, R.id.text_submint);
-        assertTrue(toastIs("请填写您的要求"));
-        assertTrue(server.tasks(token).isEmpty());
+        assertPictureAndWordsRequired(screen, "小狗学跳广场舞");
     }
 
     private FunnyVideo openTool() {
-        toHome();
-        click(home, R.id.linear_member);
-        return follow(home, R.id.imag_gxsp, FunnyVideo.class);
+        return fromFunTab(R.id.imag_gxsp, FunnyVideo.class);
     }
 }

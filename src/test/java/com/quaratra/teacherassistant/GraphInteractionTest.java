@@ -50,9 +50,7 @@ public class GraphInteractionTest extends OneClickFilmTest {
     }
 
     private GraphInteraction openTool() {
-        toHome();
-        click(home, R.id.linear_member);
-        return follow(home, R.id.imag_sthd, GraphInteraction.class);
+        return fromFunTab(R.id.imag_sthd, GraphInteraction.class);
     }
 
     private static File picture(int w, int h) throws Exception {

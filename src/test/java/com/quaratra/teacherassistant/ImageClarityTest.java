@@ -35,8 +35,6 @@ public class ImageClarityTest extends OneClickFilmTest {
     }
 
     private ImageClarity openTool() {
-        toHome();
-        click(home, R.id.linear_member);
-        return follow(home, R.id.imag_txqx, ImageClarity.class);
+        return fromFunTab(R.id.imag_txqx, ImageClarity.class);
     }
 }

@@ -49,8 +49,6 @@ public class ImageToVideoTest extends OneClickFilmTest {
     }
 
     private ImageToVideo openTool() {
-        toHome();
-        click(home, R.id.linear_member);
-        return follow(home, R.id.imag_tssp, ImageToVideo.class);
+        return fromFunTab(R.id.imag_tssp, ImageToVideo.class);
     }
 }

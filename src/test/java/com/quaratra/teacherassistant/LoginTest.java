@@ -3,18 +3,15 @@ package com.quaratra.teacherassistant;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.quaratra.teacherassistant.ui.activity.HomeActivity;
 import com.quaratra.teacherassistant.ui.activity.PasswordLogin;
 import com.quaratra.teacherassistant.ui.fragment.MyFragment;
 import com.quaratra.teacherassistant.util.SpUtil;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 import standin.Host;
 
@@ -122,11 +119,7 @@ public class LoginTest extends AppTest {
     }
 
     /** The server's user info for a token, as the app's own GETUSERINFO call gets it. */
-    static JSONObject userinfo(String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/getuserinfo?token=" + token).openConnection();
-        c.setRequestMethod("POST");
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
+    static JsonObject userinfo(String token) throws Exception {
+        return api("getuserinfo", Map.of("token", token));
     }
 }

@@ -58,6 +58,6 @@ public class LogoutTest extends AppTest {
         assertFalse(confirm.isShowing());
         assertEquals("", SpUtil.get("token", ""));
         assertEquals(PasswordLogin.class.getName(), nextStarted(delete).getComponent().getClassName());
-        assertEquals("100", LoginTest.userinfo(token).getString("code"));
+        assertEquals("100", LoginTest.userinfo(token).get("code").getAsString());
     }
 }

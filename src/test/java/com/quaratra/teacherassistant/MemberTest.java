@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quaratra.teacherassistant.ui.activity.HomeActivity;
 import com.quaratra.teacherassistant.ui.activity.MemberActivity;
 
-import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 
@@ -44,15 +43,7 @@ public class MemberTest extends AppTest {
         click(member, R.id.linear_gx);
         click(member, R.id.relative_zfb);
         click(member, R.id.text_submint);
-        assertTrue("order made", Host.settle(() -> server.orders(token).size() == 1, 10000));
-        Map<String, String> order = server.orders(token).get(0);
-        assertEquals("27", order.get("packgeid"));
-        assertEquals("1", order.get("chargetype"));
-        assertTrue("Alipay's answer", toastIs("支付失败"));
-        assertEquals("0", server.orders(token).get(0).get("paid"));
-        JSONObject user = LoginTest.userinfo(token).getJSONObject("data").getJSONObject("userinfo");
-        assertEquals("30", user.getString("points"));
-        assertEquals("common", user.getString("viptype"));
+        PurchaseDialogTest.assertAlipayOrderUnpaid(token, "27");
     }
 
     @Test

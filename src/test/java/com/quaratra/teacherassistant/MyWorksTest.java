@@ -60,7 +60,7 @@ public class MyWorksTest extends AppTest {
     @Test
     public void noPointsLeftHidesThePointsLine() throws Exception {
         String token = login();
-        for (int i = 0; i < 3; i++) SquareTest.createWork(token, "一键成片", "AI生视频", "海边日落" + i, "5秒");
+        for (int i = 0; i < 3; i++) createWork(token, "一键成片", "AI生视频", "海边日落" + i, "5秒");
         View me = openMeTab(open(HomeActivity.class));
         TextView id = me.findViewById(R.id.text_id);
         assertTrue(Host.settle(() -> id.getText().toString().startsWith("ID:"), 10000));
@@ -105,7 +105,7 @@ public class MyWorksTest extends AppTest {
     @Config(shadows = MyWorksTest.Gallery.class)
     public void imageWorkOpensTheViewerAndSavesToTheGallery() throws Exception {
         String token = login();
-        SquareTest.createWork(token, "一键成片", "秒变发型", "短发造型", "1秒");
+        createWork(token, "一键成片", "秒变发型", "短发造型", "1秒");
         View me = openMeTab(open(HomeActivity.class));
         TabLayout tabs = me.findViewById(R.id.tablayout);
         tabs.getTabAt(6).view.performClick();

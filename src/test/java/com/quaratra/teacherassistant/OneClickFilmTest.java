@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.quaratra.teacherassistant.javabean.HomenVideoBean;
 import com.quaratra.teacherassistant.ui.activity.HomeActivity;
 import com.quaratra.teacherassistant.ui.fragment.MyFragment;
@@ -24,18 +23,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import standin.Host;
 import standin.StandInMedia;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -54,23 +47,30 @@ public abstract class OneClickFilmTest extends AppTest {
         return new Gson().fromJson(SpUtil.get("videohome", ""), HomenVideoBean.class);
     }
 
-    /** Taps a view of the home tab (or of a screen) and follows the user to the screen it starts. */
-    protected static <T extends Activity> T follow(Activity from, int id, Class<T> type) {
-        click(from, id);
-        return startedFrom(from, type);
+    /** Logs in and taps the tool of the home screen's fun-AI tab, following the user to it. */
+    protected <T extends Activity> T fromFunTab(int id, Class<T> type) {
+        toHome();
+        click(home, R.id.linear_member);
+        return follow(home, id, type);
+    }
+
+    /** Submitting without a picture, then without the words, is refused with the screen's messages; no task is made. */
+    protected void assertPictureAndWordsRequired(Activity screen, String words) throws IOException {
+        type(screen, R.id.edit_input, words);
+        click(screen, R.id.text_submint);
+        assertTrue(toastIs("请上传一张图片"));
+        type(screen, R.id.edit_input, "");
+        click(screen, R.id.imag_sctp);
+        pick(screen, png(1));
+        click(screen, R.id.text_submint);
+        assertTrue(toastIs("请填写您的要求"));
+        assertTrue(server.tasks(token).isEmpty());
     }
 
     /** Taps the tool at position in the home tab's list listId and follows the user there. */
     protected <T extends Activity> T fromHomeList(int listId, int position, Class<T> type) {
         clickItem(home.findViewById(listId), position, R.id.imag_tb);
-        return startedFrom(home, type);
-    }
-
-    protected static <T extends Activity> T startedFrom(Activity from, Class<T> type) {
-        Intent next = nextStarted(from);
-        assertNotNull(type.getSimpleName() + " started", next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return open(type, next);
+        return follow(home, type);
     }
 
     /** The shown item at position (laying the list out if it has not been yet), or null. */
@@ -196,18 +196,5 @@ public abstract class OneClickFilmTest extends AppTest {
     protected JsonObject lastPointsRecord() throws IOException {
         JsonObject r = api("getzijl", "{\"token\":\"" + token + "\"}");
         return r.getAsJsonObject("data").getAsJsonArray("moneylogs").get(0).getAsJsonObject();
-    }
-
-    private static JsonObject api(String name, String json) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/" + name).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
     }
 }

@@ -33,8 +33,6 @@ public class PhotoSingingTest extends OneClickFilmTest {
     }
 
     private PhotoSinging openTool() {
-        toHome();
-        click(home, R.id.linear_member);
-        return follow(home, R.id.imag_zpcg, PhotoSinging.class);
+        return fromFunTab(R.id.imag_zpcg, PhotoSinging.class);
     }
 }

@@ -2,16 +2,13 @@ package com.quaratra.teacherassistant;
 
 import android.app.Dialog;
 
+import com.google.gson.JsonObject;
 import com.quaratra.teacherassistant.ui.activity.ImageClarity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,16 +35,8 @@ public class PointsTest extends OneClickFilmTest {
 
     /** A 15-second task costs the 30 trial points of a new account. */
     private void spendAllTrialPoints() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/viedosc").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(("{\"token\":\"" + token + "\",\"taskcate\":\"趣玩AI\",\"tasktype\":\"祝福视频\",\"prompt\":\"新年快乐\",\"duration\":\"15\"}")
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"points\":\"0\""));
-        }
+        JsonObject r = api("viedosc", Map.of("token", token, "taskcate", "趣玩AI", "tasktype", "祝福视频",
+                "prompt", "新年快乐", "duration", "15"));
+        assertEquals(r.toString(), "0", r.getAsJsonObject("data").get("points").getAsString());
     }
 }

@@ -98,7 +98,7 @@ public class ProfileTest extends AppTest {
 
     private static String cover(String token) {
         try {
-            return LoginTest.userinfo(token).getJSONObject("data").getJSONObject("userinfo").getString("cover");
+            return LoginTest.userinfo(token).getAsJsonObject("data").getAsJsonObject("userinfo").get("cover").getAsString();
         } catch (Exception e) {
             throw new AssertionError(e);
         }

@@ -2,9 +2,9 @@ package com.quaratra.teacherassistant;
 
 import android.app.Dialog;
 
+import com.google.gson.JsonObject;
 import com.quaratra.teacherassistant.ui.activity.HomeActivity;
 
-import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
@@ -45,15 +45,20 @@ public class PurchaseDialogTest extends AppTest {
         buy.findViewById(R.id.linear_gx).performClick();
         buy.findViewById(R.id.relative_zfb).performClick();
         buy.findViewById(R.id.imag_submint).performClick();
+        assertAlipayOrderUnpaid(token, "25");
+    }
+
+    /** The one Alipay order of the plan is made, Alipay's answer shown, and it stays unpaid: no points, no VIP. */
+    static void assertAlipayOrderUnpaid(String token, String plan) throws Exception {
         assertTrue("order made", Host.settle(() -> server.orders(token).size() == 1, 10000));
         Map<String, String> order = server.orders(token).get(0);
-        assertEquals("25", order.get("packgeid"));
+        assertEquals(plan, order.get("packgeid"));
         assertEquals("1", order.get("chargetype"));
         assertTrue("Alipay's answer", toastIs("支付失败"));
         assertEquals("0", server.orders(token).get(0).get("paid"));
-        JSONObject user = LoginTest.userinfo(token).getJSONObject("data").getJSONObject("userinfo");
-        assertEquals("30", user.getString("points"));
-        assertEquals("common", user.getString("viptype"));
+        JsonObject user = LoginTest.userinfo(token).getAsJsonObject("data").getAsJsonObject("userinfo");
+        assertEquals("30", user.get("points").getAsString());
+        assertEquals("common", user.get("viptype").getAsString());
     }
 
     @Test

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.quaratra.teacherassistant.ui.activity.BuyRecord;
 import com.quaratra.teacherassistant.ui.activity.CharacterRecord;
 import com.quaratra.teacherassistant.ui.activity.Settings;
@@ -14,11 +14,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Map;
 
 import standin.Host;
@@ -26,7 +21,6 @@ import standin.Host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 33: purchase records (BuyRecord) and points records (CharacterRecord), from Settings. */
 public class RecordsTest extends AppTest {
@@ -58,8 +52,8 @@ public class RecordsTest extends AppTest {
     @Test
     public void pointsRecordsListEachTaskPagedByTen() throws Exception {
         String token = login();
-        for (int i = 0; i < 10; i++) SquareTest.createWork(token, "一键成片", "文生视频", "城市夜景" + i, "1秒");
-        SquareTest.createWork(token, "一键成片", "AI生视频", "森林晨雾", "5秒");
+        for (int i = 0; i < 10; i++) createWork(token, "一键成片", "文生视频", "城市夜景" + i, "1秒");
+        createWork(token, "一键成片", "AI生视频", "森林晨雾", "5秒");
         CharacterRecord records = openFromSettings(R.id.relative_xhjl, CharacterRecord.class);
         RecyclerView list = records.findViewById(R.id.list_view);
         assertTrue(Host.settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10, 10000));
@@ -79,13 +73,6 @@ public class RecordsTest extends AppTest {
         return open(type, nextStarted(settings));
     }
 
-    private static void runAnimations() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Host.settle(20);
-        }
-    }
-
     private static String text(RecyclerView list, int position, int id) {
         RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
         return h == null ? null : ((TextView) h.itemView.findViewById(id)).getText().toString();
@@ -93,14 +80,7 @@ public class RecordsTest extends AppTest {
 
     /** A membership order as the app's pay buttons make it (Alipay); it stays unpaid. */
     private static void order(String token, String plan) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/getpaycs").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(new Gson().toJson(Map.of("token", token, "packgeid", plan, "chargetype", "1")).getBytes(StandardCharsets.UTF_8));
-        }
-        String reply = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(reply, reply.contains("\"code\":\"0\""));
+        JsonObject r = api("getpaycs", Map.of("token", token, "packgeid", plan, "chargetype", "1"));
+        assertEquals(r.toString(), "0", r.get("code").getAsString());
     }
 }

@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.Gson;
 import com.quaratra.teacherassistant.ui.activity.HomeActivity;
 import com.quaratra.teacherassistant.ui.activity.ImageViewing;
 import com.quaratra.teacherassistant.ui.activity.SameStyleDetails;
@@ -17,18 +16,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.Map;
 
 import standin.Host;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 28: the square lists published works by kind, ten a page, with refresh and load more. */
 public class SquareTest extends AppTest {
@@ -92,13 +84,6 @@ public class SquareTest extends AppTest {
         throw new AssertionError("no square tab");
     }
 
-    private static void runAnimations() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Host.settle(20);
-        }
-    }
-
     private static View item(RecyclerView list, int position) {
         assertTrue(Host.settle(() -> list.findViewHolderForAdapterPosition(position) != null, 3000));
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -107,20 +92,5 @@ public class SquareTest extends AppTest {
     private static String title(RecyclerView list, int position) {
         RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
         return h == null ? null : ((TextView) h.itemView.findViewById(R.id.text_name)).getText().toString();
-    }
-
-    /** A creation task made through the server's API as the tool screens make it. */
-    static void createWork(String token, String cate, String type, String prompt, String duration) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/viedosc").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        String body = new Gson().toJson(Map.of("token", token, "taskcate", cate, "tasktype", type, "prompt", prompt,
-                "duration", duration));
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        String reply = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(reply, reply.contains("\"code\":\"0\""));
     }
 }

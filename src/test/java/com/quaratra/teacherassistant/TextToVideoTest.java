@@ -57,6 +57,6 @@ public class TextToVideoTest extends OneClickFilmTest {
         type(screen, R.id.edit_input, "海边日落");
         click(screen, R.id.text_submint);
         assertTrue(toastIs("请先登录"));
-        startedFrom(screen, PasswordLogin.class);
+        follow(screen, PasswordLogin.class);
     }
 }

@@ -14,8 +14,7 @@ import com.quaratra.teacherassistant.util.SpUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.util.Map;
 
 import standin.Host;
 
@@ -58,9 +57,7 @@ public class TokenRejectedTest extends AppTest {
 
     /** The account is closed from another device (USERZX with the same token), so the server rejects the token. */
     private static void endElsewhere(String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/userzx?token=" + token).openConnection();
-        c.setRequestMethod("POST");
-        assertEquals(200, c.getResponseCode());
-        assertEquals("100", LoginTest.userinfo(token).getString("code"));
+        api("userzx", Map.of("token", token));
+        assertEquals("100", LoginTest.userinfo(token).get("code").getAsString());
     }
 }
