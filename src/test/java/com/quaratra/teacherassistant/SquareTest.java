@@ -46,6 +46,12 @@ public class SquareTest extends AppTest {
         runAnimations();
         assertTrue("second page", Host.settle(() -> list.getAdapter().getItemCount() == 12, 10000));
 
+        item(list, 0).findViewById(R.id.relative_item).performClick();
+        click(open(SameStyleDetails.class, nextStarted()), R.id.imag_dz);
+        assertTrue("like reloads from the first page", Host.settle(() -> list.getAdapter().getItemCount() == 10, 10000));
+        Host.settle(300);
+        assertEquals(10, list.getAdapter().getItemCount());
+
         createWork(token, "AI带货", "宣发小短剧", "新品短剧13", "1秒");
         refresh.autoRefresh();
         runAnimations();

@@ -13,14 +13,13 @@ import com.quaratra.teacherassistant.util.SpUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
 import standin.Host;
 
-import static com.quaratra.teacherassistant.LoginPromptTest.dialogWith;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,8 +35,13 @@ public class TokenRejectedTest extends AppTest {
         Host.settle(300);
         MyFragment my = LoginTest.meTab(home);
         assertEquals("点击登录", ((TextView) my.requireView().findViewById(R.id.text_name)).getText().toString());
-        assertNotNull("login prompt", dialogWith(R.id.imag_dl));
-        assertEquals(PasswordLogin.class.getName(), nextStarted().getComponent().getClassName());
+        Host.settle(1000);
+        assertEquals("one login prompt", 1, ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.imag_dl) != null).count());
+        int logins = 0;
+        for (Intent next = nextStarted(); next != null; next = nextStarted())
+            if (PasswordLogin.class.getName().equals(next.getComponent().getClassName())) logins++;
+        assertEquals("one login screen", 1, logins);
     }
 
     @Test

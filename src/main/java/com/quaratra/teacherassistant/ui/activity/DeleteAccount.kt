@@ -15,12 +15,15 @@ import android.widget.TextView
 
 import com.quaratra.teacherassistant.R
 import com.quaratra.teacherassistant.app.MyApplication
+import com.quaratra.teacherassistant.eventbus.ISDLEventBus
 import com.quaratra.teacherassistant.net.NetConst
 import com.quaratra.teacherassistant.net.Okhttp3Utils
 import com.quaratra.teacherassistant.ui.activity.base.BaseActivity
 import com.quaratra.teacherassistant.util.DialogUtils
 import com.quaratra.teacherassistant.util.SpUtil
 import com.quaratra.teacherassistant.util.ToastUtils
+
+import de.greenrobot.event.EventBus
 
 import java.io.IOException
 
@@ -154,6 +157,7 @@ class DeleteAccount :BaseActivity() {
                     // The token is cleared only after a code "0" reply, then the login screen
                     // opens. This activity is not finished here.
                     SpUtil.put("token","")
+                    EventBus.getDefault().post(ISDLEventBus("2"))
                     startActivity(Intent(this@DeleteAccount,PasswordLogin::class.java))
                 }
                 2 -> {

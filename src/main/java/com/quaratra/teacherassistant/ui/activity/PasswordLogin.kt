@@ -13,6 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.quaratra.teacherassistant.R
+import com.quaratra.teacherassistant.app.MyApplication
 import com.quaratra.teacherassistant.eventbus.ISDLEventBus
 import com.quaratra.teacherassistant.eventbus.PhoneLogonEventBus1
 import com.quaratra.teacherassistant.eventbus.PhoneLogonEventBus3
@@ -291,5 +292,6 @@ class PasswordLogin : BaseActivity() {
         super.onDestroy()
         timer?.cancel()
         handler.removeCallbacksAndMessages(null)
+        MyApplication.loginClosed()
     }
 }

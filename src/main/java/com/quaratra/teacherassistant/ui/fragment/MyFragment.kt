@@ -367,12 +367,15 @@ class MyFragment : BaseFragment(), View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.PostThread)
     fun getmessage(messageEvent: ISDLEventBus) {
-        // Type "2" resets the header to the logged-out defaults. Other types are ignored.
+        // Type "2" resets the header, points and works to the logged-out defaults. Other types are ignored.
         if(messageEvent.type == "2"){//说明退出了登录 显示默认用户信息
             imag_logo.setImageResource(R.mipmap.ico_mymrtb)
             imag_vip.setImageResource(R.mipmap.ico_myvip)
             text_name.text = "点击登录"
             text_id.text = "新人登录送体验机会"
+            text_points.visibility = View.GONE
+            linear_zwsj.visibility = View.VISIBLE
+            fbrefresh.visibility = View.GONE
         }
     }
 

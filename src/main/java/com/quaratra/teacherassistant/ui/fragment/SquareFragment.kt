@@ -196,8 +196,9 @@ class SquareFragment : BaseFragment(), View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.PostThread)
     fun getmessage(messageEvent: DzsxEventBus) {
-        // Only type "1" reloads, using whatever category, tab and page are current.
+        // Only type "1" reloads, from the first page of the current category and tab.
         if (messageEvent.type == "1") {
+            pageNum = 1
             rightDatelist()
         }
     }
