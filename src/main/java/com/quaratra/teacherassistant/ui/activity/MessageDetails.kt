@@ -14,16 +14,12 @@ import com.quaratra.teacherassistant.app.MyApplication
 import com.quaratra.teacherassistant.javabean.MessageListBean
 import com.quaratra.teacherassistant.net.NetConst
 import com.quaratra.teacherassistant.net.Okhttp3Utils
+import com.quaratra.teacherassistant.net.ScreenReply
 import com.quaratra.teacherassistant.ui.activity.base.BaseActivity
 import com.quaratra.teacherassistant.util.DialogUtils
 import com.quaratra.teacherassistant.util.JsonUtil
 import com.quaratra.teacherassistant.util.SpUtil
 import com.quaratra.teacherassistant.util.ToastUtils
-
-import java.io.IOException
-
-import okhttp3.Call
-import okhttp3.Response
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -39,7 +35,6 @@ class MessageDetails : BaseActivity() {
     private lateinit var text_jy: TextView
     private lateinit var webview: WebView
     private lateinit var bean: MessageListBean
-    private var message = ""
 
     override fun getContentViewId(): Int {
         return R.layout.messagedetails
@@ -79,33 +74,9 @@ class MessageDetails : BaseActivity() {
         }
         val strPara = jObject.toString()
         println("===>>消息详情参数：" + JSONObject(strPara).put("token", "***"))
-        Okhttp3Utils.getInstance().doPostJson(url, strPara, object : Okhttp3Utils.MyNetCall {
-            override fun success(call: Call?, response: Response) {
-                val string = response.body!!.string()
-                try {
-                    println("===>>消息详情返回：$string")
-                    val jsonObject = JSONObject(string)
-                    val msg = Message()
-                    if (jsonObject.getString("code") == "0") {
-                        bean = JsonUtil.parseJsonToBean(jsonObject.getString("data"), MessageListBean::class.java) as MessageListBean
-                        msg.what = 1
-                    } else if (jsonObject.getString("code") == "100") {
-                        SpUtil.put("token", "")
-                        msg.what = 88
-                    } else {
-                        message = jsonObject.getString("msg")
-                        msg.what = 2
-                    }
-                    handler.sendMessage(msg)
-                } catch (e: JSONException) {
-                    e.printStackTrace()
-                    handler.sendEmptyMessage(3)
-                }
-            }
-
-            override fun failed(call: Call?, e: IOException?) {
-                handler.sendEmptyMessage(3)
-            }
+        Okhttp3Utils.getInstance().doPostJson(url, strPara, ScreenReply("消息详情", handler, 3) { reply ->
+            bean = JsonUtil.parseJsonToBean(reply.getString("data"), MessageListBean::class.java) as MessageListBean
+            1
         })
     }
 
@@ -124,7 +95,7 @@ class MessageDetails : BaseActivity() {
                 }
                 2 -> {
                     DialogUtils.hideLoadingDialog()
-                    ToastUtils.showToast(message)
+                    ToastUtils.showToast(msg.obj as String)
                 }
                 3 -> {
                     DialogUtils.hideLoadingDialog()

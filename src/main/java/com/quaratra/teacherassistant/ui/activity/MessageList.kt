@@ -19,17 +19,13 @@ import com.quaratra.teacherassistant.app.MyApplication
 import com.quaratra.teacherassistant.javabean.MessageListBean
 import com.quaratra.teacherassistant.net.NetConst
 import com.quaratra.teacherassistant.net.Okhttp3Utils
+import com.quaratra.teacherassistant.net.ScreenReply
 import com.quaratra.teacherassistant.ui.activity.base.BaseActivity
 import com.quaratra.teacherassistant.util.DialogUtils
 import com.quaratra.teacherassistant.util.JsonUtil
 import com.quaratra.teacherassistant.util.SpUtil
 import com.quaratra.teacherassistant.util.ToastUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-
-import java.io.IOException
-
-import okhttp3.Call
-import okhttp3.Response
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -44,7 +40,6 @@ class MessageList : BaseActivity() {
     private var adapter: MessageAdapter? = null
     private var list: MutableList<MessageListBean> = mutableListOf()
     private var pageNum = 1
-    private var message = ""
 
     override fun getContentViewId(): Int {
         return R.layout.messagelist
@@ -92,36 +87,12 @@ class MessageList : BaseActivity() {
         }
         val strPara = jObject.toString()
         println("===>>消息列表参数：" + JSONObject(strPara).put("token", "***"))
-        Okhttp3Utils.getInstance().doPostJson(url, strPara, object : Okhttp3Utils.MyNetCall {
-            override fun success(call: Call?, response: Response) {
-                val string = response.body!!.string()
-                try {
-                    println("===>>消息列表返回：$string")
-                    val jsonObject = JSONObject(string)
-                    val msg = Message()
-                    if (jsonObject.getString("code") == "0") {
-                        list = JsonUtil.parseJsonToListint(
-                            jsonObject.getString("data"),
-                            object : TypeToken<List<MessageListBean>>() {}.type
-                        ) as MutableList<MessageListBean>
-                        msg.what = if (pageNum == 1) 1 else 3
-                    } else if (jsonObject.getString("code") == "100") {
-                        SpUtil.put("token", "")
-                        msg.what = 88
-                    } else {
-                        message = jsonObject.getString("msg")
-                        msg.what = 2
-                    }
-                    handler.sendMessage(msg)
-                } catch (e: JSONException) {
-                    e.printStackTrace()
-                    handler.sendEmptyMessage(4)
-                }
-            }
-
-            override fun failed(call: Call?, e: IOException?) {
-                handler.sendEmptyMessage(4)
-            }
+        Okhttp3Utils.getInstance().doPostJson(url, strPara, ScreenReply("消息列表", handler, 4) { reply ->
+            list = JsonUtil.parseJsonToListint(
+                reply.getString("data"),
+                object : TypeToken<List<MessageListBean>>() {}.type
+            ) as MutableList<MessageListBean>
+            if (pageNum == 1) 1 else 3
         })
     }
 
@@ -148,7 +119,7 @@ class MessageList : BaseActivity() {
                     DialogUtils.hideLoadingDialog()
                     fbrefresh.finishRefresh()
                     fbrefresh.finishLoadMore()
-                    ToastUtils.showToast(message)
+                    ToastUtils.showToast(msg.obj as String)
                 }
                 3 -> {
                     DialogUtils.hideLoadingDialog()

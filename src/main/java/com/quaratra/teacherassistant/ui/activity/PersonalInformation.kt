@@ -28,6 +28,7 @@ import com.quaratra.teacherassistant.javabean.PersonaalBean
 import com.quaratra.teacherassistant.javabean.PersonalCityBean
 import com.quaratra.teacherassistant.net.NetConst
 import com.quaratra.teacherassistant.net.Okhttp3Utils
+import com.quaratra.teacherassistant.net.ScreenReply
 import com.quaratra.teacherassistant.ui.activity.base.BaseActivity
 import com.quaratra.teacherassistant.util.DialogUtils
 import com.quaratra.teacherassistant.util.GetInfoUtils
@@ -42,9 +43,6 @@ import de.greenrobot.event.ThreadMode
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-
-import okhttp3.Call
-import okhttp3.Response
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -73,7 +71,6 @@ class PersonalInformation : BaseActivity() {
     private var editKey = ""
     private var editValue = ""
     private var fileurl = ""
-    private var message = ""
 
     override fun getContentViewId(): Int {
         return R.layout.personalinformation
@@ -244,33 +241,9 @@ class PersonalInformation : BaseActivity() {
         DialogUtils.showLoadingDialog(this)
         val url = NetConst.ADDFJ
         println("===>>上传头像url：$url")
-        Okhttp3Utils.getInstance().doPostFileImag(url, path, SpUtil["token", ""], object : Okhttp3Utils.MyNetCall {
-            override fun success(call: Call?, response: Response) {
-                val string = response.body!!.string()
-                try {
-                    println("===>>上传头像返回：$string")
-                    val jsonObject = JSONObject(string)
-                    val msg = Message()
-                    if (jsonObject.getString("code") == "0") {
-                        fileurl = JSONObject(jsonObject.getString("data")).getString("fileurl")
-                        msg.what = 4
-                    } else if (jsonObject.getString("code") == "100") {
-                        SpUtil.put("token", "")
-                        msg.what = 88
-                    } else {
-                        message = jsonObject.getString("msg")
-                        msg.what = 2
-                    }
-                    handler.sendMessage(msg)
-                } catch (e: JSONException) {
-                    e.printStackTrace()
-                    handler.sendEmptyMessage(3)
-                }
-            }
-
-            override fun failed(call: Call?, e: IOException?) {
-                handler.sendEmptyMessage(3)
-            }
+        Okhttp3Utils.getInstance().doPostFileImag(url, path, SpUtil["token", ""], ScreenReply("上传头像", handler, 3) { reply ->
+            fileurl = JSONObject(reply.getString("data")).getString("fileurl")
+            4
         })
     }
 
@@ -292,32 +265,8 @@ class PersonalInformation : BaseActivity() {
         }
         val strPara = jObject.toString()
         println("===>>修改用户信息参数：" + JSONObject(strPara).put("token", "***"))
-        Okhttp3Utils.getInstance().doPostJson(url, strPara, object : Okhttp3Utils.MyNetCall {
-            override fun success(call: Call?, response: Response) {
-                val string = response.body!!.string()
-                try {
-                    println("===>>修改用户信息返回：$string")
-                    val jsonObject = JSONObject(string)
-                    val msg = Message()
-                    if (jsonObject.getString("code") == "0") {
-                        msg.what = 1
-                    } else if (jsonObject.getString("code") == "100") {
-                        SpUtil.put("token", "")
-                        msg.what = 88
-                    } else {
-                        message = jsonObject.getString("msg")
-                        msg.what = 2
-                    }
-                    handler.sendMessage(msg)
-                } catch (e: JSONException) {
-                    e.printStackTrace()
-                    handler.sendEmptyMessage(3)
-                }
-            }
-
-            override fun failed(call: Call?, e: IOException?) {
-                handler.sendEmptyMessage(3)
-            }
+        Okhttp3Utils.getInstance().doPostJson(url, strPara, ScreenReply("修改用户信息", handler, 3) { reply ->
+            1
         })
     }
 
@@ -352,7 +301,7 @@ class PersonalInformation : BaseActivity() {
                 }
                 2 -> {
                     DialogUtils.hideLoadingDialog()
-                    ToastUtils.showToast(message)
+                    ToastUtils.showToast(msg.obj as String)
                 }
                 3 -> {
                     DialogUtils.hideLoadingDialog()

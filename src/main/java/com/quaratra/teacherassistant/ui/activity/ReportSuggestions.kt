@@ -21,6 +21,7 @@ import com.quaratra.teacherassistant.eventbus.MessageEventBus
 import com.quaratra.teacherassistant.javabean.ComplaintsBean
 import com.quaratra.teacherassistant.net.NetConst
 import com.quaratra.teacherassistant.net.Okhttp3Utils
+import com.quaratra.teacherassistant.net.ScreenReply
 import com.quaratra.teacherassistant.ui.activity.base.BaseActivity
 import com.quaratra.teacherassistant.util.DialogUtils
 import com.quaratra.teacherassistant.util.GetInfoUtils
@@ -35,9 +36,6 @@ import de.greenrobot.event.ThreadMode
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-
-import okhttp3.Call
-import okhttp3.Response
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -55,7 +53,6 @@ class ReportSuggestions : BaseActivity() {
     private lateinit var adapter: ImagToVideoAdapter
     private lateinit var listbean: MutableList<ComplaintsBean>
     private var fileurl = ""
-    private var message = ""
 
     override fun getContentViewId(): Int {
         return R.layout.reportsuggestions
@@ -161,33 +158,9 @@ class ReportSuggestions : BaseActivity() {
         DialogUtils.showLoadingDialog(this)
         val url = NetConst.ADDFJ
         println("===>>上传附件url：$url")
-        Okhttp3Utils.getInstance().doPostFileImag(url, path, SpUtil["token", ""], object : Okhttp3Utils.MyNetCall {
-            override fun success(call: Call?, response: Response) {
-                val string = response.body!!.string()
-                try {
-                    println("===>>上传附件返回：$string")
-                    val jsonObject = JSONObject(string)
-                    val msg = Message()
-                    if (jsonObject.getString("code") == "0") {
-                        fileurl = JSONObject(jsonObject.getString("data")).getString("fileurl")
-                        msg.what = 1
-                    } else if (jsonObject.getString("code") == "100") {
-                        SpUtil.put("token", "")
-                        msg.what = 88
-                    } else {
-                        message = jsonObject.getString("msg")
-                        msg.what = 2
-                    }
-                    handler.sendMessage(msg)
-                } catch (e: JSONException) {
-                    e.printStackTrace()
-                    handler.sendEmptyMessage(3)
-                }
-            }
-
-            override fun failed(call: Call?, e: IOException?) {
-                handler.sendEmptyMessage(3)
-            }
+        Okhttp3Utils.getInstance().doPostFileImag(url, path, SpUtil["token", ""], ScreenReply("上传附件", handler, 3) { reply ->
+            fileurl = JSONObject(reply.getString("data")).getString("fileurl")
+            1
         })
     }
 
@@ -208,32 +181,8 @@ class ReportSuggestions : BaseActivity() {
         }
         val strPara = jObject.toString()
         println("===>>意见反馈参数：" + JSONObject(strPara).put("token", "***"))
-        Okhttp3Utils.getInstance().doPostJson(url, strPara, object : Okhttp3Utils.MyNetCall {
-            override fun success(call: Call?, response: Response) {
-                val string = response.body!!.string()
-                try {
-                    println("===>>意见反馈返回：$string")
-                    val jsonObject = JSONObject(string)
-                    val msg = Message()
-                    if (jsonObject.getString("code") == "0") {
-                        msg.what = 4
-                    } else if (jsonObject.getString("code") == "100") {
-                        SpUtil.put("token", "")
-                        msg.what = 88
-                    } else {
-                        message = jsonObject.getString("msg")
-                        msg.what = 2
-                    }
-                    handler.sendMessage(msg)
-                } catch (e: JSONException) {
-                    e.printStackTrace()
-                    handler.sendEmptyMessage(3)
-                }
-            }
-
-            override fun failed(call: Call?, e: IOException?) {
-                handler.sendEmptyMessage(3)
-            }
+        Okhttp3Utils.getInstance().doPostJson(url, strPara, ScreenReply("意见反馈", handler, 3) { reply ->
+            4
         })
     }
 
@@ -249,7 +198,7 @@ class ReportSuggestions : BaseActivity() {
                 }
                 2 -> {
                     DialogUtils.hideLoadingDialog()
-                    ToastUtils.showToast(message)
+                    ToastUtils.showToast(msg.obj as String)
                 }
                 3 -> {
                     DialogUtils.hideLoadingDialog()
