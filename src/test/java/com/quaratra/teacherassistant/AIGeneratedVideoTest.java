@@ -77,4 +77,14 @@ public class AIGeneratedVideoTest extends OneClickFilmTest {
         clickItem(screen.findViewById(R.id.list_view), 0, R.id.imag_tp);
         assertEquals("pickers opened", 1, pickersOpened(screen));
     }
+    @Test
+    public void failedRequestsAreShown() throws Exception {
+        toHome();
+        AIGeneratedVideo screen = follow(home, R.id.linear_aiscsp, AIGeneratedVideo.class);
+        RecyclerView media = screen.findViewById(R.id.list_view);
+        clickItem(media, 0, R.id.imag_tp);
+        pick(screen, png(4));
+        type(screen, R.id.edit_input, "小猫跳舞");
+        assertFailuresShown(screen, () -> clickItem(media, 1, R.id.imag_tp), png(5));
+    }
 }

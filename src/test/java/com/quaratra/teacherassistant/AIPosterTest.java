@@ -46,6 +46,17 @@ public class AIPosterTest extends OneClickFilmTest {
         assertTrue(server.tasks(token).isEmpty());
     }
 
+    @Test
+    public void failedRequestsAreShown() throws Exception {
+        AIPoster screen = openTool();
+        RecyclerView pictures = screen.findViewById(R.id.list_view);
+        clickItem(pictures, 0, R.id.imag_tp);
+        pick(screen, png(1));
+        type(screen, R.id.edit_input, "开业大吉海报");
+        assertFailuresShown(screen, () -> clickItem(pictures, 1, R.id.imag_tp), png(2));
+    }
+
+
     private AIPoster openTool() {
         return fromFunTab(R.id.imag_hb, AIPoster.class);
     }

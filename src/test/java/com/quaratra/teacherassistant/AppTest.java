@@ -3,8 +3,12 @@ package com.quaratra.teacherassistant;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -17,6 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -27,6 +32,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -44,6 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
     private static final AtomicInteger phones = new AtomicInteger((int) (System.nanoTime() % 1000000));
     protected static StandInServer server;
+    private static boolean serverDown;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -56,6 +64,61 @@ public abstract class AppTest {
         Field f = EventBus.class.getDeclaredField("defaultInstance");
         f.setAccessible(true);
         f.set(null, null);
+    }
+
+    @After
+    public void serverUp() {
+        if (serverDown) {
+            server = StandInServer.start();
+            serverDown = false;
+        }
+    }
+
+    /** Stops the stand-in server: requests then go to its port, where nothing listens. */
+    protected static void serverDown() {
+        server.stop();
+        serverDown = true;
+    }
+
+    /** After serverDown(), the server again on its port, with a new user whose token the app now holds. */
+    protected String serverBackWithNewUser() throws IOException {
+        serverUp();
+        String phone = newPhone();
+        api("getcode", Map.of("phone", phone));
+        JsonObject r = api("phonelogin", Map.of("phone", phone, "code", server.codeFor(phone)));
+        SpUtil.put("token", r.getAsJsonObject("data").get("token").getAsString());
+        return SpUtil.get("token", "");
+    }
+
+    /** The failed request's message is shown and the loading dialog is gone. */
+    protected static void assertNetworkError() {
+        assertTrue("network error shown", toastIs("网络异常，请稍后重试"));
+        assertTrue("loading dialog hidden", Host.settle(() -> !ShadowDialog.getLatestDialog().isShowing(), 3000));
+        ShadowToast.reset();
+    }
+
+    /** Records where the list's adapter reports rows inserted. */
+    protected static List<Integer> insertsOf(RecyclerView list) {
+        List<Integer> starts = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                starts.add(positionStart);
+            }
+        });
+        return starts;
+    }
+
+    /** How many runnables of the screen's code wait on the main looper. */
+    protected static int pendingRunnablesOf(Class<? extends Activity> screen) throws ReflectiveOperationException {
+        Field head = MessageQueue.class.getDeclaredField("mMessages");
+        Field next = Message.class.getDeclaredField("next");
+        head.setAccessible(true);
+        next.setAccessible(true);
+        int n = 0;
+        for (Message m = (Message) head.get(Looper.getMainLooper().getQueue()); m != null; m = (Message) next.get(m))
+            if (m.getCallback() != null && m.getCallback().getClass().getName().startsWith(screen.getName() + "$")) n++;
+        return n;
     }
 
     protected static <T extends Activity> T open(Class<T> type) {

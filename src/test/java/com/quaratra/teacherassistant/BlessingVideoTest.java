@@ -32,6 +32,24 @@ public class BlessingVideoTest extends OneClickFilmTest {
         assertPictureAndWordsRequired(screen, "祝奶奶生日快乐");
     }
 
+    @Test
+    public void failedRequestsAreShown() throws Exception {
+        BlessingVideo screen = openTool();
+        click(screen, R.id.imag_sctp);
+        pick(screen, png(1));
+        type(screen, R.id.edit_input, "祝奶奶生日快乐");
+        assertFailuresShown(screen, () -> click(screen, R.id.imag_sctp), png(2));
+    }
+
+    @Test
+    public void leavingWhileUploadingIsSafe() throws Exception {
+        toHome();
+        click(home, R.id.linear_member);
+        click(home, R.id.imag_zfsp);
+        leaveWhileUploading(BlessingVideo.class, s -> click(s, R.id.imag_sctp), png(1));
+    }
+
+
     private BlessingVideo openTool() {
         return fromFunTab(R.id.imag_zfsp, BlessingVideo.class);
     }

@@ -39,4 +39,21 @@ public class ChangeHairstyleTest extends OneClickFilmTest {
         assertTrue(toastIs("请上传图片"));
         assertTrue(server.tasks(token).isEmpty());
     }
+
+    @Test
+    public void failedRequestsAreShown() throws Exception {
+        toHome();
+        ChangeHairstyle screen = fromHomeList(R.id.list_view1, 0, ChangeHairstyle.class);
+        click(screen, R.id.imag_scsp);
+        pick(screen, png(10));
+        type(screen, R.id.edit_input, "换成短发");
+        assertFailuresShown(screen, () -> click(screen, R.id.imag_scsp), png(11));
+    }
+
+    @Test
+    public void leavingWhileUploadingIsSafe() throws Exception {
+        toHome();
+        clickItem(home.findViewById(R.id.list_view1), 0, R.id.imag_tb);
+        leaveWhileUploading(ChangeHairstyle.class, s -> click(s, R.id.imag_scsp), png(10));
+    }
 }

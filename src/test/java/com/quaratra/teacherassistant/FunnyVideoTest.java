@@ -31,6 +31,24 @@ public class FunnyVideoTest extends OneClickFilmTest {
         assertPictureAndWordsRequired(screen, "小狗学跳广场舞");
     }
 
+    @Test
+    public void failedRequestsAreShown() throws Exception {
+        FunnyVideo screen = openTool();
+        click(screen, R.id.imag_sctp);
+        pick(screen, png(1));
+        type(screen, R.id.edit_input, "小狗学跳广场舞");
+        assertFailuresShown(screen, () -> click(screen, R.id.imag_sctp), png(2));
+    }
+
+    @Test
+    public void leavingWhileUploadingIsSafe() throws Exception {
+        toHome();
+        click(home, R.id.linear_member);
+        click(home, R.id.imag_gxsp);
+        leaveWhileUploading(FunnyVideo.class, s -> click(s, R.id.imag_sctp), png(1));
+    }
+
+
     private FunnyVideo openTool() {
         return fromFunTab(R.id.imag_gxsp, FunnyVideo.class);
     }

@@ -49,6 +49,26 @@ public class GraphInteractionTest extends OneClickFilmTest {
         assertTrue(server.tasks(token).isEmpty());
     }
 
+    @Test
+    public void failedRequestsAreShown() throws Exception {
+        GraphInteraction screen = openTool();
+        click(screen, R.id.imag_sctp);
+        pick(screen, png(1));
+        click(screen, R.id.imag_sctp1);
+        pick(screen, png(2));
+        type(screen, R.id.edit_input, "两人击掌");
+        assertFailuresShown(screen, () -> click(screen, R.id.imag_sctp1), png(3));
+    }
+
+    @Test
+    public void leavingWhileUploadingIsSafe() throws Exception {
+        toHome();
+        click(home, R.id.linear_member);
+        click(home, R.id.imag_sthd);
+        leaveWhileUploading(GraphInteraction.class, s -> click(s, R.id.imag_sctp1), png(1));
+    }
+
+
     private GraphInteraction openTool() {
         return fromFunTab(R.id.imag_sthd, GraphInteraction.class);
     }

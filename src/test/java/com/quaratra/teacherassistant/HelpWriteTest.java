@@ -2,8 +2,10 @@ package com.quaratra.teacherassistant;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
+import com.quaratra.teacherassistant.ui.activity.AIGeneratedRecords;
 import com.quaratra.teacherassistant.ui.activity.AIGeneratedResult;
 import com.quaratra.teacherassistant.ui.activity.HomeActivity;
 import com.quaratra.teacherassistant.ui.activity.PasswordLogin;
@@ -11,7 +13,11 @@ import com.quaratra.teacherassistant.ui.activity.Requirement;
 import com.quaratra.teacherassistant.ui.activity.TextToVideo;
 import com.quaratra.teacherassistant.util.SpUtil;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.Map;
@@ -59,6 +65,42 @@ public class HelpWriteTest extends ContentTest {
     }
 
     @Test
+    public void writingAgainWhileTheLastPieceAppearsShowsOnlyTheNewText() throws Exception {
+        String token = login();
+        AIGeneratedResult result = Robolectric.buildActivity(AIGeneratedResult.class, submitted("夏日的海边")).setup().get();
+        assertTrue("last piece", runUntil(() -> result.findViewById(R.id.imag_zq).getVisibility() == View.GONE, 20000));
+        String first = written(token, 0);
+        assertTrue("still appearing", text(result, R.id.text_context).length() < first.length());
+        click(result, R.id.linear_cx);
+        assertTrue("written again", runUntil(() -> written(token, 1) != null, 10000));
+        String again = written(token, 0);
+        assertTrue("new text shown", runUntil(() -> again.equals(text(result, R.id.text_context)), 20000));
+    }
+
+    @Test
+    public void textGoesOnAfterAPause() throws Exception {
+        String token = login();
+        ActivityController<AIGeneratedResult> screen = Robolectric.buildActivity(AIGeneratedResult.class, submitted("秋天的枫叶")).setup();
+        AIGeneratedResult result = screen.get();
+        assertTrue("first pieces shown", runUntil(() -> text(result, R.id.text_context).length() > 0, 10000));
+        screen.pause().stop();
+        Host.settle(1500);
+        screen.start().resume();
+        assertTrue("whole text", runUntil(() -> text(result, R.id.text_context).equals(written(token, 0)), 20000));
+    }
+
+    @Test
+    public void failedRequestIsShown() {
+        login();
+        Requirement requirement = openRequirement();
+        type(requirement, R.id.edit_input, "春天的樱花");
+        serverDown();
+        click(requirement, R.id.text_submint);
+        assertNetworkError();
+        assertNull(nextStarted(requirement));
+    }
+
+    @Test
     public void emptyRequirementAsksForIt() throws Exception {
         String token = login();
         Requirement requirement = openRequirement();
@@ -77,6 +119,37 @@ public class HelpWriteTest extends ContentTest {
         assertTrue(Host.settle(() -> SpUtil.get("token", "x").isEmpty(), 10000));
         Host.settle(200);
         assertEquals(PasswordLogin.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void failedWritingAgainAndFailedRecordsAreShown() throws Exception {
+        String token = login();
+        Requirement requirement = openRequirement();
+        type(requirement, R.id.edit_input, "冬日的雪景");
+        click(requirement, R.id.text_submint);
+        assertTrue(Host.settle(requirement::isFinishing, 10000));
+        AIGeneratedResult result = follow(requirement, AIGeneratedResult.class);
+        assertTrue("whole text", runUntil(() -> text(result, R.id.text_context).equals(written(token, 0)), 20000));
+        serverDown();
+        click(result, R.id.linear_cx);
+        assertNetworkError();
+
+        AIGeneratedRecords records = open(AIGeneratedRecords.class, new Intent().putExtra("template_type", "yjcpwssp"));
+        assertNetworkError();
+        runAnimations();
+        assertEquals(RefreshState.None, ((SmartRefreshLayout) records.findViewById(R.id.fbrefresh)).getState());
+        open(AIGeneratedResult.class, new Intent().putExtra("type", "3").putExtra("id", "1"));
+        assertNetworkError();
+    }
+
+    /** Submits the requirement and returns what it starts; the text's frames move with the clock from then on. */
+    private static Intent submitted(String words) {
+        Requirement requirement = openRequirement();
+        type(requirement, R.id.edit_input, words);
+        click(requirement, R.id.text_submint);
+        assertTrue(Host.settle(requirement::isFinishing, 10000));
+        ShadowChoreographer.setPaused(true);
+        return nextStarted(requirement);
     }
 
     private static Requirement openRequirement() {

@@ -34,6 +34,23 @@ public class ImageClarityTest extends OneClickFilmTest {
         assertTrue(server.tasks(token).isEmpty());
     }
 
+    @Test
+    public void failedRequestsAreShown() throws Exception {
+        ImageClarity screen = openTool();
+        click(screen, R.id.imag_sctp);
+        pick(screen, png(1));
+        assertFailuresShown(screen, () -> click(screen, R.id.imag_sctp), png(2));
+    }
+
+    @Test
+    public void leavingWhileUploadingIsSafe() throws Exception {
+        toHome();
+        click(home, R.id.linear_member);
+        click(home, R.id.imag_txqx);
+        leaveWhileUploading(ImageClarity.class, s -> click(s, R.id.imag_sctp), png(1));
+    }
+
+
     private ImageClarity openTool() {
         return fromFunTab(R.id.imag_txqx, ImageClarity.class);
     }

@@ -48,6 +48,17 @@ public class ImageToVideoTest extends OneClickFilmTest {
         assertTrue(server.tasks(token).isEmpty());
     }
 
+    @Test
+    public void failedRequestsAreShown() throws Exception {
+        ImageToVideo screen = openTool();
+        RecyclerView pictures = screen.findViewById(R.id.list_view);
+        clickItem(pictures, 0, R.id.imag_tp);
+        pick(screen, png(1));
+        type(screen, R.id.edit_input, "小猫在草地上奔跑");
+        assertFailuresShown(screen, () -> clickItem(pictures, 1, R.id.imag_tp), png(2));
+    }
+
+
     private ImageToVideo openTool() {
         return fromFunTab(R.id.imag_tssp, ImageToVideo.class);
     }

@@ -12,6 +12,9 @@ import com.quaratra.teacherassistant.ui.activity.PasswordLogin;
 import com.quaratra.teacherassistant.ui.activity.SameStyleDetails;
 import com.quaratra.teacherassistant.ui.fragment.MyFragment;
 
+import com.quaratra.teacherassistant.util.SpUtil;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -64,6 +67,30 @@ public class LikeListTest extends ContentTest {
         click(home, R.id.text_mydz);
         assertTrue(toastIs("请先登录"));
         assertEquals(PasswordLogin.class.getName(), nextStarted(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void rejectedOrFailedRefreshStopsTheSpinner() throws Exception {
+        String token = login();
+        api("getdzfx", Map.of("token", token, "id", createWork(token, "文生视频", "海上日出"), "type", "1"));
+        LikeList likes = open(LikeList.class);
+        RecyclerView list = likes.findViewById(R.id.list_view);
+        assertTrue(Host.settle(() -> list.getAdapter() != null, 10000));
+        SmartRefreshLayout refresh = likes.findViewById(R.id.fbrefresh);
+        serverDown();
+        refresh.autoRefresh();
+        runAnimations();
+        assertNetworkError();
+        runAnimations();
+        assertEquals(RefreshState.None, refresh.getState());
+
+        serverUp();
+        SpUtil.put("token", "stale");
+        refresh.autoRefresh();
+        runAnimations();
+        assertTrue(Host.settle(() -> SpUtil.get("token", "x").isEmpty(), 10000));
+        runAnimations();
+        assertEquals(RefreshState.None, refresh.getState());
     }
 
     private static HomeActivity openMeTab() {

@@ -106,6 +106,15 @@ public class LiveSellingTest extends OneClickFilmTest {
             assertTrue("no subscriber failed: " + item.msg, item.type != Log.ERROR);
     }
 
+    @Test
+    public void failedRequestsAreShown() throws Exception {
+        toAiSelling(2);
+        click(home, R.id.imag_qjgh);
+        pick(home, png(3));
+        type(home, R.id.edit_input, "雪山脚下的耳机");
+        assertFailuresShown(home, () -> click(home, R.id.imag_qjgh), png(4));
+    }
+
     private void toAiSelling(int kind) {
         toHome();
         click(home, R.id.linear_effects);

@@ -66,6 +66,19 @@ public class LogoutTest extends AppTest {
         assertLoggedOut(me);
     }
 
+    @Test
+    public void failedDeletionIsShownAndKeepsTheUser() {
+        String token = login();
+        Settings settings = open(Settings.class);
+        click(settings, R.id.relative_zxzh);
+        DeleteAccount delete = open(DeleteAccount.class, nextStarted(settings));
+        click(delete, R.id.text_qrzx);
+        serverDown();
+        dialogWith(R.id.text_ok).findViewById(R.id.text_ok).performClick();
+        assertNetworkError();
+        assertEquals(token, SpUtil.get("token", ""));
+    }
+
     /** The me tab of a logged-out user: no name, no points, no works. */
     private static void assertLoggedOut(View me) {
         assertEquals("点击登录", ((TextView) me.findViewById(R.id.text_name)).getText().toString());

@@ -1,15 +1,21 @@
 package com.quaratra.teacherassistant;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.quaratra.teacherassistant.ui.activity.HomeActivity;
 import com.quaratra.teacherassistant.ui.activity.MemberActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import java.util.Map;
 
@@ -18,6 +24,7 @@ import standin.Host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 37: MemberActivity lists the plans; the picked plan is ordered with Alipay or WeChat and stays unpaid. */
 public class MemberTest extends AppTest {
@@ -78,15 +85,39 @@ public class MemberTest extends AppTest {
         assertTrue("the offer shows once", member.isFinishing());
     }
 
-    /** From the me tab's VIP badge, as a user gets there; waits for the plans. */
+    @Test
+    public void closedPageLeavesNothingRunning() throws Exception {
+        login();
+        ActivityController<MemberActivity> screen = memberPage();
+        assertTrue("video shown", Host.settle(() -> ((StyledPlayerView) screen.get().findViewById(R.id.styledPlayerView)).getPlayer() != null, 10000));
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, pendingRunnablesOf(MemberActivity.class));
+    }
+
+    @Test
+    public void failedOrderIsShown() {
+        login();
+        MemberActivity member = openMember();
+        click(member, R.id.linear_gx);
+        serverDown();
+        click(member, R.id.text_submint);
+        assertNetworkError();
+    }
+
     private static MemberActivity openMember() {
+        return memberPage().get();
+    }
+
+    /** From the me tab's VIP badge, as a user gets there; waits for the plans. */
+    private static ActivityController<MemberActivity> memberPage() {
         HomeActivity home = open(HomeActivity.class);
         LoginTest.meTabLoaded(home);
         click(home, R.id.imag_vip);
-        MemberActivity member = open(MemberActivity.class, nextStarted(home));
-        RecyclerView plans = member.findViewById(R.id.list_view);
+        ActivityController<MemberActivity> screen = Robolectric.buildActivity(MemberActivity.class, nextStarted(home)).setup();
+        RecyclerView plans = screen.get().findViewById(R.id.list_view);
         assertTrue("plans listed", Host.settle(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() == 5, 10000));
-        return member;
+        return screen;
     }
 
     private static String planName(RecyclerView plans, int position) {

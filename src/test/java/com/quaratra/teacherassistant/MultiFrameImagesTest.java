@@ -70,4 +70,15 @@ public class MultiFrameImagesTest extends OneClickFilmTest {
         clickItem(screen.findViewById(R.id.list_view), 0, R.id.imag_tp);
         assertEquals("pickers opened", 1, pickersOpened(screen));
     }
+
+    @Test
+    public void failedRequestsAreShown() throws Exception {
+        toHome();
+        MultiFrameImages screen = fromHomeList(R.id.list_view, 2, MultiFrameImages.class);
+        RecyclerView pictures = screen.findViewById(R.id.list_view);
+        clickItem(pictures, 0, R.id.imag_tp);
+        pick(screen, png(7));
+        type(screen, R.id.edit_input, "花开四季");
+        assertFailuresShown(screen, () -> clickItem(pictures, 1, R.id.imag_tp), png(8));
+    }
 }

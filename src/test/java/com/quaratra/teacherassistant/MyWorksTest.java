@@ -20,6 +20,8 @@ import com.quaratra.teacherassistant.ui.activity.MySameStyleDetails;
 import com.quaratra.teacherassistant.ui.activity.TextToVideo;
 import com.quaratra.teacherassistant.ui.fragment.MyFragment;
 import com.quaratra.teacherassistant.util.SpUtil;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -38,6 +40,7 @@ import standin.Host;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +143,41 @@ public class MyWorksTest extends AppTest {
         protected static String insertImage(ContentResolver cr, String imagePath, String name, String description) {
             return MediaStore.Images.Media.insertImage(cr, BitmapFactory.decodeFile(imagePath), name, description);
         }
+    }
+
+    @Test
+    public void failedLoadMoreIsShownAndItsPageAskedForAgain() throws Exception {
+        String token = login();
+        for (int i = 0; i < 11; i++) createWork(token, "一键成片", "AI生视频", "海边日落" + i, "1秒");
+        View me = openMeTab(open(HomeActivity.class));
+        RecyclerView list = me.findViewById(R.id.list_view);
+        assertTrue(Host.settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10, 10000));
+        SmartRefreshLayout refresh = me.findViewById(R.id.fbrefresh);
+        serverDown();
+        refresh.autoLoadMore();
+        runAnimations();
+        assertNetworkError();
+        runAnimations();
+        assertEquals(RefreshState.None, refresh.getState());
+
+        String again = serverBackWithNewUser();
+        for (int i = 0; i < 11; i++) createWork(again, "一键成片", "AI生视频", "山间晨雾" + i, "1秒");
+        List<Integer> inserts = insertsOf(list);
+        refresh.autoLoadMore();
+        runAnimations();
+        assertTrue("second page", Host.settle(() -> list.getAdapter().getItemCount() == 11, 10000));
+        assertEquals("inserted at the end", List.of(10), inserts);
+    }
+
+    @Test
+    public void profileTappedBeforeTheUserArrivesWaitsForIt() {
+        login();
+        serverDown();
+        HomeActivity home = open(HomeActivity.class);
+        View me = openMeTab(home);
+        me.findViewById(R.id.linear_xx).performClick();
+        me.findViewById(R.id.imag_vip).performClick();
+        assertNull(nextStarted(home));
     }
 
     private static View openMeTab(HomeActivity home) {

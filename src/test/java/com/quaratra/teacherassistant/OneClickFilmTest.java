@@ -18,6 +18,8 @@ import com.quaratra.teacherassistant.ui.activity.HomeActivity;
 import com.quaratra.teacherassistant.ui.fragment.MyFragment;
 import com.quaratra.teacherassistant.util.SpUtil;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -25,6 +27,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import standin.Host;
 import standin.StandInMedia;
@@ -133,6 +136,26 @@ public abstract class OneClickFilmTest extends AppTest {
         assertTrue("a picker opened", request != null && request.intent.getComponent() == null);
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         assertTrue("uploaded", Host.settle(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
+    }
+
+    /** With the server gone, the screen's submit, then a new upload, each show the network error. */
+    protected static void assertFailuresShown(Activity screen, Runnable tapUpload, File file) {
+        serverDown();
+        click(screen, R.id.text_submint);
+        assertNetworkError();
+        tapUpload.run();
+        pick(screen, file);
+        assertNetworkError();
+    }
+
+    /** The user leaves the tool that the home screen has just started while its upload is on the way. */
+    protected <T extends Activity> void leaveWhileUploading(Class<T> type, Consumer<T> tapUpload, File file) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, nextStarted(home)).setup();
+        tapUpload.accept(screen.get());
+        ShadowActivity.IntentForResult request = shadowOf(screen.get()).getNextStartedActivityForResult();
+        shadowOf(screen.get()).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        screen.pause().stop().destroy();
+        Host.settle(1000);
     }
 
     /** How many media pickers (requests without a named screen) were started, counting them off. */

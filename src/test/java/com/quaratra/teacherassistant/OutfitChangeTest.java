@@ -41,4 +41,22 @@ public class OutfitChangeTest extends OneClickFilmTest {
         assertTrue(toastIs("请上传图片"));
         assertTrue(server.tasks(token).isEmpty());
     }
+
+    @Test
+    public void failedRequestsAreShown() throws Exception {
+        toHome();
+        OneClickoutfitChange screen = fromHomeList(R.id.list_view1, 1, OneClickoutfitChange.class);
+        click(screen, R.id.imag_scsp);
+        pick(screen, png(11));
+        clickItem(screen.findViewById(R.id.list_viewyl), 2, R.id.imag_tb);
+        type(screen, R.id.edit_input, "换成汉服");
+        assertFailuresShown(screen, () -> click(screen, R.id.imag_scsp), png(12));
+    }
+
+    @Test
+    public void leavingWhileUploadingIsSafe() throws Exception {
+        toHome();
+        clickItem(home.findViewById(R.id.list_view1), 1, R.id.imag_tb);
+        leaveWhileUploading(OneClickoutfitChange.class, s -> click(s, R.id.imag_scsp), png(11));
+    }
 }

@@ -32,6 +32,23 @@ public class PhotoSingingTest extends OneClickFilmTest {
         assertTrue(server.tasks(token).isEmpty());
     }
 
+    @Test
+    public void failedRequestsAreShown() throws Exception {
+        PhotoSinging screen = openTool();
+        click(screen, R.id.imag_sctp);
+        pick(screen, png(1));
+        assertFailuresShown(screen, () -> click(screen, R.id.imag_sctp), png(2));
+    }
+
+    @Test
+    public void leavingWhileUploadingIsSafe() throws Exception {
+        toHome();
+        click(home, R.id.linear_member);
+        click(home, R.id.imag_zpcg);
+        leaveWhileUploading(PhotoSinging.class, s -> click(s, R.id.imag_sctp), png(1));
+    }
+
+
     private PhotoSinging openTool() {
         return fromFunTab(R.id.imag_zpcg, PhotoSinging.class);
     }

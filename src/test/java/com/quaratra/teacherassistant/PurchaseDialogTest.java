@@ -75,6 +75,17 @@ public class PurchaseDialogTest extends AppTest {
         assertEquals("0", orders.get(0).get("paid"));
     }
 
+    @Test
+    public void failedOrderIsShown() {
+        login();
+        open(HomeActivity.class);
+        Dialog buy = dialogWith(R.id.imag_submint);
+        buy.findViewById(R.id.linear_gx).performClick();
+        serverDown();
+        buy.findViewById(R.id.imag_submint).performClick();
+        assertNetworkError();
+    }
+
     /**
      * The host's network: only this machine (the stand-in server). Calls of the payment SDKs to their
      * outside gateways are refused, as on this machine, whatever network the test runs on.

@@ -40,4 +40,20 @@ public class SpecialEffectsTest extends OneClickFilmTest {
         assertTrue(toastIs("请上传图片"));
         assertTrue(server.tasks(token).isEmpty());
     }
+
+    @Test
+    public void failedRequestsAreShown() throws Exception {
+        toHome();
+        SpecialEffects screen = fromHomeList(R.id.list_view1, 2, SpecialEffects.class);
+        click(screen, R.id.imag_sctp);
+        pick(screen, png(12));
+        assertFailuresShown(screen, () -> click(screen, R.id.imag_sctp), png(13));
+    }
+
+    @Test
+    public void leavingWhileUploadingIsSafe() throws Exception {
+        toHome();
+        clickItem(home.findViewById(R.id.list_view1), 2, R.id.imag_tb);
+        leaveWhileUploading(SpecialEffects.class, s -> click(s, R.id.imag_sctp), png(12));
+    }
 }

@@ -12,8 +12,10 @@ import com.quaratra.teacherassistant.ui.activity.HomeActivity;
 import com.quaratra.teacherassistant.ui.activity.ImageViewing;
 import com.quaratra.teacherassistant.ui.activity.SameStyleDetails;
 import com.quaratra.teacherassistant.ui.fragment.SquareFragment;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.util.List;
 import org.junit.Test;
 
 
@@ -42,9 +44,11 @@ public class SquareTest extends AppTest {
         assertEquals("新品短剧12", title(list, 0));
 
         SmartRefreshLayout refresh = square.findViewById(R.id.fbrefresh);
+        List<Integer> inserts = insertsOf(list);
         refresh.autoLoadMore();
         runAnimations();
         assertTrue("second page", Host.settle(() -> list.getAdapter().getItemCount() == 12, 10000));
+        assertEquals("inserted at the end", List.of(10), inserts);
 
         item(list, 0).findViewById(R.id.relative_item).performClick();
         click(open(SameStyleDetails.class, nextStarted()), R.id.imag_dz);
@@ -80,6 +84,23 @@ public class SquareTest extends AppTest {
         assertEquals(ImageViewing.class.getName(), next.getComponent().getClassName());
         ImageViewing viewer = open(ImageViewing.class, next);
         assertEquals(View.GONE, viewer.findViewById(R.id.text_down).getVisibility());
+    }
+
+    @Test
+    public void failedLoadIsShownAndStopsTheSpinner() throws Exception {
+        String token = login();
+        createWork(token, "一键成片", "文生视频", "海边日落", "1秒");
+        View square = openSquare();
+        ((TabLayout) square.findViewById(R.id.tablayout)).getTabAt(1).view.performClick();
+        RecyclerView list = square.findViewById(R.id.list_view);
+        assertTrue(Host.settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 10000));
+        SmartRefreshLayout refresh = square.findViewById(R.id.fbrefresh);
+        serverDown();
+        refresh.autoRefresh();
+        runAnimations();
+        assertNetworkError();
+        runAnimations();
+        assertEquals(RefreshState.None, refresh.getState());
     }
 
     private static View openSquare() {

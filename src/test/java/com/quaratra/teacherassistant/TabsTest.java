@@ -14,6 +14,8 @@ import com.quaratra.teacherassistant.ui.fragment.SquareFragment;
 import com.quaratra.teacherassistant.util.SpUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.Host;
 
@@ -45,6 +47,18 @@ public class TabsTest extends AppTest {
         Fragment again = assertShown(home, HomeFragment.class);
         RecyclerView tools = again.requireView().findViewById(R.id.list_view);
         assertEquals(3, tools.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void recreatedScreenShowsOneTabAtATime() {
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        click(screen.get(), R.id.linear_square);
+        screen.recreate();
+        HomeActivity home = screen.get();
+        Host.settle(200);
+        assertShown(home, HomeFragment.class);
+        click(home, R.id.linear_square);
+        assertShown(home, SquareFragment.class);
     }
 
     private static Fragment assertShown(HomeActivity home, Class<? extends Fragment> type) {

@@ -59,4 +59,14 @@ public class TextToVideoTest extends OneClickFilmTest {
         assertTrue(toastIs("请先登录"));
         follow(screen, PasswordLogin.class);
     }
+
+    @Test
+    public void failedRequestIsShown() {
+        toHome();
+        TextToVideo screen = follow(home, R.id.linear_wssp, TextToVideo.class);
+        type(screen, R.id.edit_input, "海边日落");
+        serverDown();
+        click(screen, R.id.text_submint);
+        assertNetworkError();
+    }
 }

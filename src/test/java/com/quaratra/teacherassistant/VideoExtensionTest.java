@@ -58,4 +58,21 @@ public class VideoExtensionTest extends OneClickFilmTest {
         assertTrue(toastIs("请上传视频"));
         assertTrue(server.tasks(token).isEmpty());
     }
+
+    @Test
+    public void failedRequestsAreShown() throws Exception {
+        toHome();
+        VideoExtension screen = fromHomeList(R.id.list_view, 0, VideoExtension.class);
+        click(screen, R.id.imag_scsp);
+        pick(screen, mp4(5));
+        type(screen, R.id.edit_input, "镜头左移");
+        assertFailuresShown(screen, () -> click(screen, R.id.imag_scsp), mp4(6));
+    }
+
+    @Test
+    public void leavingWhileUploadingIsSafe() throws Exception {
+        toHome();
+        clickItem(home.findViewById(R.id.list_view), 0, R.id.imag_tb);
+        leaveWhileUploading(VideoExtension.class, s -> click(s, R.id.imag_scsp), mp4(5));
+    }
 }

@@ -25,6 +25,18 @@ import static org.junit.Assert.assertTrue;
  * history (AIGeneratedRecords, reached from VideoPrompt only) and opened as a record.
  */
 public class VideoPromptTest extends ContentTest {
+    @Test
+    public void failedRequestIsShown() {
+        login();
+        VideoPrompt prompt = openPrompt(open(HomeActivity.class));
+        fill(prompt);
+        serverDown();
+        click(prompt, R.id.text_submint);
+        assertNetworkError();
+        assertNull(nextStarted(prompt));
+    }
+
+
     private static final int[] REQUIRED = {R.id.edit_hmms, R.id.edit_hmzt, R.id.edit_zttz, R.id.edit_sccj, R.id.edit_dzbh};
     private static final String[] MESSAGES = {"请填写画面描述", "请填写画面主体", "请填写主体特征", "请填写所处场景", "请填写动作变化"};
 

@@ -41,4 +41,21 @@ public class VideoToVideoTest extends OneClickFilmTest {
         assertTrue(toastIs("请上传视频"));
         assertTrue(server.tasks(token).isEmpty());
     }
+
+    @Test
+    public void failedRequestsAreShown() throws Exception {
+        toHome();
+        VideoToVideo screen = follow(home, R.id.linear_spssp, VideoToVideo.class);
+        click(screen, R.id.imag_scsp);
+        pick(screen, mp4(4));
+        type(screen, R.id.edit_input, "变成油画风");
+        assertFailuresShown(screen, () -> click(screen, R.id.imag_scsp), mp4(5));
+    }
+
+    @Test
+    public void leavingWhileUploadingIsSafe() throws Exception {
+        toHome();
+        click(home, R.id.linear_spssp);
+        leaveWhileUploading(VideoToVideo.class, s -> click(s, R.id.imag_scsp), mp4(4));
+    }
 }

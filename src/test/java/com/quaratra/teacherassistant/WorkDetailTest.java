@@ -1,6 +1,7 @@
 package com.quaratra.teacherassistant;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +18,10 @@ import com.quaratra.teacherassistant.ui.fragment.SquareFragment;
 import com.quaratra.teacherassistant.util.SpUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import java.util.Map;
 
@@ -24,6 +29,7 @@ import standin.Host;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 29: a work opened from the square: play, like/unlike, share, make the same. */
 public class WorkDetailTest extends ContentTest {
@@ -78,8 +84,22 @@ public class WorkDetailTest extends ContentTest {
         assertEquals("0", server.tasks(token).get(0).get("zannum"));
     }
 
-    /** The square tab, the 文生视频 kind, the newest work (asserted by its title) opened. */
+    @Test
+    public void closedDetailLeavesNothingRunning() throws Exception {
+        String token = login();
+        createWork(token, "文生视频", "山间的云海");
+        ActivityController<SameStyleDetails> screen = Robolectric.buildActivity(SameStyleDetails.class, fromSquare("山间的云海")).setup();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, pendingRunnablesOf(SameStyleDetails.class));
+    }
+
     private static SameStyleDetails openFromSquare(String title) {
+        return open(SameStyleDetails.class, fromSquare(title));
+    }
+
+    /** The square tab, the 文生视频 kind, the newest work (asserted by its title) tapped; returns what it starts. */
+    private static Intent fromSquare(String title) {
         HomeActivity home = open(HomeActivity.class);
         click(home, R.id.linear_square);
         View square = tab(home, SquareFragment.class);
@@ -88,6 +108,8 @@ public class WorkDetailTest extends ContentTest {
         assertTrue(Host.settle(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(0) != null
                 && title.equals(((TextView) row(list, 0).findViewById(R.id.text_name)).getText().toString()), 10000));
         row(list, 0).findViewById(R.id.relative_item).performClick();
-        return follow(home, SameStyleDetails.class);
+        Intent next = nextStarted(home);
+        assertEquals(SameStyleDetails.class.getName(), next.getComponent().getClassName());
+        return next;
     }
 }

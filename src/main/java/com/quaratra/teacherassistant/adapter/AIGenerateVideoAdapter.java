@@ -48,7 +48,6 @@ public class AIGenerateVideoAdapter extends RecyclerView.Adapter<AIGenerateVideo
             } catch (Exception e) {}
 
             try {
-                position = position + 2;
                 list.addAll(datas);
                 notifyItemRangeInserted(position, datas.size());
             } catch (Exception e) {

@@ -40,7 +40,6 @@ public class AIGeneratedRecordAdapter extends RecyclerView.Adapter<AIGeneratedRe
             } catch (Exception e) {}
 
             try {
-                position = position + 2;
                 list.addAll(datas);
                 notifyItemRangeInserted(position, datas.size());
             } catch (Exception e) {

@@ -43,7 +43,6 @@ public class AiPosterAdapter extends RecyclerView.Adapter<AiPosterAdapter.ViewHo
             } catch (Exception e) {}
 
             try {
-                position = position + 2;
                 list.addAll(datas);
                 notifyItemRangeInserted(position, datas.size());
             } catch (Exception e) {

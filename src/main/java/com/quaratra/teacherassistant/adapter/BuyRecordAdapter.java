@@ -36,7 +36,6 @@ public class BuyRecordAdapter extends RecyclerView.Adapter<BuyRecordAdapter.View
             } catch (Exception e) {}
 
             try {
-                position = position + 2;
                 list.addAll(datas);
                 notifyItemRangeInserted(position, datas.size());
             } catch (Exception e) {

@@ -41,7 +41,6 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.ViewHolder> {
             } catch (Exception e) {}
 
             try {
-                position = position + 2;
                 list.addAll(datas);
                 notifyItemRangeInserted(position, datas.size());
             } catch (Exception e) {

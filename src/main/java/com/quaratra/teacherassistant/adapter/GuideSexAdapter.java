@@ -36,7 +36,6 @@ public class GuideSexAdapter extends RecyclerView.Adapter<GuideSexAdapter.ViewHo
             } catch (Exception e) {}
 
             try {
-                position = position + 2;
                 list.addAll(datas);
                 notifyItemRangeInserted(position, datas.size());
             } catch (Exception e) {

@@ -38,7 +38,6 @@ public class GuideTxAdapter extends RecyclerView.Adapter<GuideTxAdapter.ViewHold
             } catch (Exception e) {}
 
             try {
-                position = position + 2;
                 list.addAll(datas);
                 notifyItemRangeInserted(position, datas.size());
             } catch (Exception e) {

@@ -30,7 +30,7 @@ public class HomeBlAdapter extends RecyclerView.Adapter<HomeBlAdapter.ViewHolder
     /**
      * Appends to the list held by this adapter, which is the caller's list passed in the
      * constructor, so that list is mutated too. A null argument is ignored. The insert is reported
-     * two past the old size: with 3 items held and 2 added, it reports 2 inserted at position 5.
+     * at the old end: with 3 items held and 2 added, it reports 2 inserted at position 3.
      */
     public void setData(List<HomenVideoBean.Resolution> list) {
         if (list != null) {
@@ -42,7 +42,7 @@ public class HomeBlAdapter extends RecyclerView.Adapter<HomeBlAdapter.ViewHolder
             } catch (Exception e) {
                 oldSize = 0;
             }
-            int insertFromPosition = 2 + oldSize;
+            int insertFromPosition = oldSize;
 
             try {
                 this.list.addAll(list);

@@ -25,8 +25,8 @@ public class HomeRcykAdapter extends RecyclerView.Adapter<HomeRcykAdapter.ViewHo
 
     /**
      * Appends to the list held by this adapter, which is also the caller's list, and ignores null.
-     * The insert is reported two past the old size: with 3 labels held and 1 added, it reports 1
-     * inserted at position 5.
+     * The insert is reported at the old end: with 3 labels held and 1 added, it reports 1
+     * inserted at position 3.
      */
     public void setData(List<String> list) {
         if (list != null) {
@@ -38,7 +38,7 @@ public class HomeRcykAdapter extends RecyclerView.Adapter<HomeRcykAdapter.ViewHo
             } catch (Exception e) {
                 oldSize = 0;
             }
-            int insertFromPosition = 2 + oldSize;
+            int insertFromPosition = oldSize;
 
             try {
                 this.list.addAll(list);

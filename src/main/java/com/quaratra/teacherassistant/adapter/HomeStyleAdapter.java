@@ -29,8 +29,8 @@ public class HomeStyleAdapter extends RecyclerView.Adapter<HomeStyleAdapter.View
 
     /**
      * Appends to the list held by this adapter, which is also the caller's list, and ignores null.
-     * The insert is reported two past the old size: with 4 items held and 2 added, it reports 2
-     * inserted at position 6.
+     * The insert is reported at the old end: with 4 items held and 2 added, it reports 2
+     * inserted at position 4.
      */
     public void setData(List<HomenVideoBean.Style> list) {
         if (list != null) {
@@ -42,7 +42,7 @@ public class HomeStyleAdapter extends RecyclerView.Adapter<HomeStyleAdapter.View
             } catch (Exception e) {
                 oldSize = 0;
             }
-            int insertFromPosition = 2 + oldSize;
+            int insertFromPosition = oldSize;
 
             try {
                 this.list.addAll(list);

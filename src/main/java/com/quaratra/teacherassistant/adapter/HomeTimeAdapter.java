@@ -29,8 +29,8 @@ public class HomeTimeAdapter extends RecyclerView.Adapter<HomeTimeAdapter.ViewHo
 
     /**
      * Appends to the list held by this adapter, which is also the caller's list, and ignores null.
-     * The insert is reported two past the old size: with 1 item held and 3 added, it reports 3
-     * inserted at position 3.
+     * The insert is reported at the old end: with 1 item held and 3 added, it reports 3
+     * inserted at position 1.
      */
     public void setData(List<HomenVideoBean.Duration> list) {
         if (list != null) {
@@ -42,7 +42,7 @@ public class HomeTimeAdapter extends RecyclerView.Adapter<HomeTimeAdapter.ViewHo
             } catch (Exception e) {
                 oldSize = 0;
             }
-            int insertFromPosition = 2 + oldSize;
+            int insertFromPosition = oldSize;
 
             try {
                 this.list.addAll(list);

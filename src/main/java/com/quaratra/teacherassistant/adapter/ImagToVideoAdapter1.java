@@ -33,8 +33,8 @@ public class ImagToVideoAdapter1 extends RecyclerView.Adapter<ImagToVideoAdapter
 
     /**
      * Appends to the list held by this adapter, which is also the caller's list, and ignores null.
-     * The insert is reported two past the old size: with 2 entries held and 1 added, it reports 1
-     * inserted at position 4.
+     * The insert is reported at the old end: with 2 entries held and 1 added, it reports 1
+     * inserted at position 2.
      */
     public void setData(List<ComplaintsBean> list) {
         if (list != null) {
@@ -46,7 +46,7 @@ public class ImagToVideoAdapter1 extends RecyclerView.Adapter<ImagToVideoAdapter
             } catch (Exception e) {
                 oldSize = 0;
             }
-            int insertFromPosition = 2 + oldSize;
+            int insertFromPosition = oldSize;
 
             try {
                 this.list.addAll(list);

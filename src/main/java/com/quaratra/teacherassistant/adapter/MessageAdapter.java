@@ -42,7 +42,6 @@ public class MessageAdapter  extends RecyclerView.Adapter<MessageAdapter.ViewHol
                 sta = list.size();
             } catch (Exception e) {
             }
-            sta = sta +2;
             try {
                 list.addAll(moreInfoModelList);
                 notifyItemRangeInserted(sta, moreInfoModelList.size());

@@ -45,7 +45,6 @@ public class MyVideoAdapter extends RecyclerView.Adapter<MyVideoAdapter.ViewHold
                 sta = list.size();
             } catch (Exception e) {
             }
-            sta = sta +2;
             try {
                 list.addAll(moreInfoModelList);
                 notifyItemRangeInserted(sta, moreInfoModelList.size());

@@ -43,7 +43,6 @@ public class OneClickoutfitChangeAdapter extends RecyclerView.Adapter<OneClickou
                 sta = list.size();
             } catch (Exception e) {
             }
-            sta = sta +2;
             try {
                 list.addAll(moreInfoModelList);
                 notifyItemRangeInserted(sta, moreInfoModelList.size());

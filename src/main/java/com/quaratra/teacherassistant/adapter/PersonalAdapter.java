@@ -40,7 +40,6 @@ public class PersonalAdapter extends RecyclerView.Adapter<PersonalAdapter.ViewHo
                 sta = list.size();
             } catch (Exception e) {
             }
-            sta = sta +2;
             try {
                 list.addAll(moreInfoModelList);
                 notifyItemRangeInserted(sta, moreInfoModelList.size());

@@ -43,7 +43,6 @@ public class SpecialEffectsAdapter extends RecyclerView.Adapter<SpecialEffectsAd
                 sta = list.size();
             } catch (Exception e) {
             }
-            sta = sta +2;
             try {
                 list.addAll(moreInfoModelList);
                 notifyItemRangeInserted(sta, moreInfoModelList.size());

@@ -44,7 +44,7 @@ public class SpecialEffectsListAdapter extends RecyclerView.Adapter<SpecialEffec
             try {
                 i=list.size();
             }catch (Exception e){}
-            int z=i+2;
+            int z=i;
             try {
                 list.addAll(list1);
                 notifyItemRangeInserted(z, list1.size());

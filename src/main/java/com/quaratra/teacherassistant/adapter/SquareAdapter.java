@@ -45,7 +45,7 @@ public class SquareAdapter extends RecyclerView.Adapter<SquareAdapter.ViewHolder
             try {
                 i=list.size();
             }catch (Exception e){}
-            int z=i+2;
+            int z=i;
             try {
                 list.addAll(list1);
                 notifyItemRangeInserted(z, list1.size());

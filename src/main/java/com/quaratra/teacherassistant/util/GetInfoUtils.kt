@@ -103,11 +103,11 @@ class GetInfoUtils {
         }
 
         fun getIMEI(mContext: Context): String {
-            // The stable-ID path is taken only when both targetSdkVersion and the running SDK are
-            // above 28; otherwise a null from getTelId becomes the text "null".
+            // The stable-ID path is taken when both targetSdkVersion and the running SDK are above
+            // 28, and also when getTelId has no id to give.
             return if (mContext.applicationInfo.targetSdkVersion > 28 && Build.VERSION.SDK_INT > 28) {
                 getUniqueID(mContext)
-            } else getTelId(mContext).toString()
+            } else getTelId(mContext) ?: getUniqueID(mContext)
         }
 
         @SuppressLint("MissingPermission")

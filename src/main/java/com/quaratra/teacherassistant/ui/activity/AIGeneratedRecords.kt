@@ -127,8 +127,13 @@ class AIGeneratedRecords : BaseActivity() {
                 2 -> {
                     //关闭
                     DialogUtils.hideLoadingDialog()
+                    fbrefresh?.finishRefresh()
+                    fbrefresh?.finishLoadMore()
+                    // The page that did not arrive is asked for again by the next load-more.
+                    if (pageNum > 1) pageNum--
 
-                    // message is set from the response's "msg" field just before code 2 is sent.
+                    // message is set from the response's "msg" field, or to the network error,
+                    // just before code 2 is sent.
                     ToastUtils.showToast(message)
                 }
                 //加载更多
@@ -220,11 +225,13 @@ class AIGeneratedRecords : BaseActivity() {
 
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    failed(call, IOException(e))
                 }
             }
 
             override fun failed(call: Call, e: IOException) {
-
+                message = "网络异常，请稍后重试"
+                handler!!.sendEmptyMessage(2)
             }
         })
     }

@@ -56,6 +56,12 @@ class AIGeneratedResult : BaseActivity() {
     private lateinit var scrollview: NestedScrollView
     private lateinit var bean: GenerateBean // 与布局文件对应的数据模型类
     private var isTimerRunning = false
+    // A poll is in flight until its chunks are shown or it fails.
+    @Volatile
+    private var isPolling = false
+    // The timer stopped by onPause, to start again in onResume.
+    private var pausedPolling = false
+    private var spinner: ObjectAnimator? = null
     override fun getContentViewId(): Int {
         return R.layout.algeneratedresult
     }
@@ -78,12 +84,14 @@ class AIGeneratedResult : BaseActivity() {
         linear_thqw.setOnClickListener(this)
         linear_cx.setOnClickListener(this)
         linear_cope.setOnClickListener(this)
-        // One full turn every 2000 ms at constant speed. Later code only toggles visibility.
+        // One full turn every 2000 ms at constant speed, until the screen is destroyed. Later code
+        // only toggles visibility.
         val animator = ObjectAnimator.ofFloat(imag_zq, "rotation", 0f, 360f)
         animator.setDuration(2000) // 设置动画时长
         animator.repeatCount = ObjectAnimator.INFINITE // 无限旋转
         animator.interpolator = LinearInterpolator() // 使动画匀速旋转
         animator.start()
+        spinner = animator
         // Types "1" and "666" poll and offer both buttons. Type "2" polls without the template
         // button. Any other type loads a saved history entry once and never polls.
         if (intent.getStringExtra("type") == "1" || intent.getStringExtra("type") == "666") {
@@ -110,6 +118,8 @@ class AIGeneratedResult : BaseActivity() {
         when (v?.id) {
             R.id.imag_fh -> MyApplication.canlActivity()
             R.id.linear_cx -> {//重新生成
+                // The last text's animation stops first, so that it writes no more of the old text.
+                animator?.cancel()
                 text_context.setText("")
                 context = ""
                 lenth = 0
@@ -178,10 +188,13 @@ class AIGeneratedResult : BaseActivity() {
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        failed(call, IOException(e))
                     }
                 }
 
                 override fun failed(call: Call?, e: IOException?) {
+                    message = "网络异常，请稍后重试"
+                    handler.sendEmptyMessage(2)
                 }
             }
         )
@@ -191,6 +204,7 @@ class AIGeneratedResult : BaseActivity() {
      * 轮询查询接口
      */
     private fun rightDatelist() {
+        isPolling = true
         var url = NetConst.GETSCJG + "?token=" + (SpUtil.get(
             "token",
             "" + ""
@@ -225,11 +239,13 @@ class AIGeneratedResult : BaseActivity() {
                         message.what = 1
                         handler.sendMessage(message)
                     } else if (jDat.getString("code") == "100") {
+                        isPolling = false
                         SpUtil.put("token", "")
                         message = Message()
                         message.what = 88
                         handler.sendMessage(message)
                     } else {
+                        isPolling = false
                         message = Message()
                         this@AIGeneratedResult.message = jDat.getString("msg")
                         message.what = 2
@@ -237,10 +253,13 @@ class AIGeneratedResult : BaseActivity() {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    failed(call, IOException(e))
                 }
             }
 
+            // A failed poll is tried again on the timer's next turn.
             override fun failed(call: Call?, e: IOException?) {
+                isPolling = false
             }
         })
     }
@@ -296,10 +315,13 @@ class AIGeneratedResult : BaseActivity() {
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        failed(call, IOException(e))
                     }
                 }
 
                 override fun failed(call: Call?, e: IOException?) {
+                    message = "网络异常，请稍后重试"
+                    handler.sendEmptyMessage(2)
                 }
             }
         )
@@ -365,14 +387,15 @@ class AIGeneratedResult : BaseActivity() {
 
 
     /**
-     * The next poll is scheduled without waiting for the previous response, so replies can
-     * overlap. The flag check lets stopTimer end the loop even if a run is already underway.
+     * The timer ticks every second; a tick skips its poll while the previous one is still in
+     * flight, so replies never overlap. The flag check lets stopTimer end the loop even if a run
+     * is already underway.
      */
     private val timerRunnable = object : Runnable {
         override fun run() {
             if (isTimerRunning) {
                 // 执行查询结果，轮询
-                rightDatelist()
+                if (!isPolling) rightDatelist()
                 handlertime.postDelayed(this, 1000) // 设置定时器每隔1秒触发一次
             }
         }
@@ -415,6 +438,7 @@ class AIGeneratedResult : BaseActivity() {
                     // 显示文本，逐字显示文本
                     animateTextFlow(context)
                     DialogUtils.hideLoadingDialog()
+                    isPolling = false
                 }
 
                 2 -> {
@@ -443,11 +467,13 @@ class AIGeneratedResult : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
+        if (pausedPolling) startTimer()
     }
 
     override fun onPause() {
         super.onPause()
-        // Polling stops whenever the screen leaves the foreground.
+        // Polling stops whenever the screen leaves the foreground, and goes on when it is back.
+        pausedPolling = isTimerRunning
         stopTimer()
     }
 
@@ -455,5 +481,6 @@ class AIGeneratedResult : BaseActivity() {
         super.onDestroy()
         stopTimer()
         animator?.cancel()
+        spinner?.cancel()
     }
 }

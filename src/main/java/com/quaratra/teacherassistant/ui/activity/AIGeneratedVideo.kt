@@ -543,10 +543,14 @@ class AIGeneratedVideo : BaseActivity() {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    failed(call, IOException(e))
                 }
             }
 
-            override fun failed(call: Call, e: IOException) {}
+            override fun failed(call: Call, e: IOException) {
+                message = "网络异常，请稍后重试"
+                handler.sendEmptyMessage(2)
+            }
         })
     }
 
@@ -586,10 +590,14 @@ class AIGeneratedVideo : BaseActivity() {
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        failed(call, IOException(e))
                     }
                 }
 
-                override fun failed(call: Call, e: IOException) {}
+                override fun failed(call: Call, e: IOException) {
+                    message = "网络异常，请稍后重试"
+                    handler.sendEmptyMessage(2)
+                }
             })
     }
 
@@ -600,6 +608,8 @@ class AIGeneratedVideo : BaseActivity() {
      */
     var handler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
+            // A reply that comes back after the screen is gone has nothing to show.
+            if (isDestroyed) return
             when (msg.what) {
                 1 -> {
                     DialogUtils.hideLoadingDialog()

@@ -271,6 +271,8 @@ class BlessingVideo :BaseActivity() {
      */
     var handler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
+            // A reply that comes back after the screen is gone has nothing to show.
+            if (isDestroyed) return
             when (msg.what) {
                 1 -> {
                     DialogUtils.hideLoadingDialog()
@@ -333,11 +335,13 @@ class BlessingVideo :BaseActivity() {
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        failed(call, IOException(e))
                     }
                 }
 
                 override fun failed(call: Call?, e: IOException?) {
-
+                    message = "网络异常，请稍后重试"
+                    handler.sendEmptyMessage(2)
                 }
 
             })
@@ -387,10 +391,13 @@ class BlessingVideo :BaseActivity() {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    failed(call, IOException(e))
                 }
             }
 
             override fun failed(call: Call?, e: IOException?) {
+                message = "网络异常，请稍后重试"
+                handler.sendEmptyMessage(2)
             }
 
         })

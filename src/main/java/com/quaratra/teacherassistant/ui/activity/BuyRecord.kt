@@ -80,8 +80,12 @@ class BuyRecord : BaseActivity() {
 
                     2 -> {
                         DialogUtils.hideLoadingDialog()
-                        // message is lateinit; the code-2 branch assigns it before sending, so it
-                        // is set here.
+                        fbrefresh.finishRefresh()
+                        fbrefresh.finishLoadMore()
+                        // The page that did not arrive is asked for again by the next load-more.
+                        if (pageNum > 1) pageNum--
+                        // message is lateinit; the error branch and the failure assign it before
+                        // sending, so it is set here.
                         ToastUtils.showToast(message)
                     }
 
@@ -199,10 +203,13 @@ class BuyRecord : BaseActivity() {
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        failed(call, IOException(e))
                     }
                 }
 
                 override fun failed(call: Call?, e: IOException?) {
+                    message = "网络异常，请稍后重试"
+                    handler.sendEmptyMessage(2)
                 }
             })
     }

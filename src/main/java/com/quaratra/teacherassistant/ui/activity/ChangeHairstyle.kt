@@ -279,10 +279,13 @@ class ChangeHairstyle : BaseActivity() {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    failed(call, IOException(e))
                 }
             }
 
             override fun failed(call: Call, e: IOException) {
+                message = "网络异常，请稍后重试"
+                handler.sendEmptyMessage(2)
             }
 
         })
@@ -325,10 +328,13 @@ class ChangeHairstyle : BaseActivity() {
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        failed(call, IOException(e))
                     }
                 }
 
                 override fun failed(call: Call, e: IOException) {
+                    message = "网络异常，请稍后重试"
+                    handler.sendEmptyMessage(2)
                 }
 
             })
@@ -345,6 +351,8 @@ class ChangeHairstyle : BaseActivity() {
     object : Handler() {
         @SuppressLint("SuspiciousIndentation")
         override fun handleMessage(msg: Message) {
+            // A reply that comes back after the screen is gone has nothing to show.
+            if (isDestroyed) return
             when (msg.what) {
                 1 -> {
                     DialogUtils.hideLoadingDialog()

@@ -157,11 +157,13 @@ class CharacterRecord : BaseActivity() {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    failed(call, IOException(e))
                 }
             }
 
             override fun failed(call: Call?, e: IOException?) {
-
+                message = "网络异常，请稍后重试"
+                handler.sendEmptyMessage(2)
             }
         })
 
@@ -190,6 +192,10 @@ class CharacterRecord : BaseActivity() {
                 }
                 2 -> {
                     DialogUtils.hideLoadingDialog()
+                    fbrefresh.finishRefresh()
+                    fbrefresh.finishLoadMore()
+                    // The page that did not arrive is asked for again by the next load-more.
+                    if (pageNum > 1) pageNum--
                     ToastUtils.showToast(message)
                 }
                 3 -> {

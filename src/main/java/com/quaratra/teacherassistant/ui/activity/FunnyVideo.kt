@@ -243,6 +243,8 @@ class FunnyVideo : BaseActivity(), View.OnClickListener {
      */
     var handler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
+            // A reply that comes back after the screen is gone has nothing to show.
+            if (isDestroyed) return
             when (msg.what) {
                 88 -> {
                     DialogUtils.hideLoadingDialog()
@@ -305,10 +307,13 @@ class FunnyVideo : BaseActivity(), View.OnClickListener {
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        failed(call, IOException(e))
                     }
                 }
 
                 override fun failed(call: Call?, e: IOException?) {
+                    message = "网络异常，请稍后重试"
+                    handler.sendEmptyMessage(2)
                 }
             })
     }
@@ -361,10 +366,13 @@ class FunnyVideo : BaseActivity(), View.OnClickListener {
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        failed(call, IOException(e))
                     }
                 }
 
                 override fun failed(call: Call?, e: IOException?) {
+                    message = "网络异常，请稍后重试"
+                    handler.sendEmptyMessage(2)
                 }
             })
     }

@@ -280,11 +280,13 @@ class GraphInteraction: BaseActivity() {
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        failed(call, IOException(e))
                     }
                 }
 
                 override fun failed(call: Call?, e: IOException?) {
-
+                    message = "网络异常，请稍后重试"
+                    handler.sendEmptyMessage(2)
                 }
             })
     }
@@ -338,10 +340,12 @@ class GraphInteraction: BaseActivity() {
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        failed(call, IOException(e))
                     }
                 }
                 override fun failed(call: Call?, e: IOException?) {
-
+                    message = "网络异常，请稍后重试"
+                    handler.sendEmptyMessage(2)
                 }
             })
     }
@@ -377,6 +381,8 @@ class GraphInteraction: BaseActivity() {
     }
     var handler: Handler = object : Handler() {
         override fun handleMessage(msg: android.os.Message) {
+            // A reply that comes back after the screen is gone has nothing to show.
+            if (isDestroyed) return
             when (msg.what) {
                 1 -> {
                     DialogUtils.hideLoadingDialog()

@@ -338,9 +338,9 @@ class GuidePage : BaseActivity() {
                 runTypeSequence(nodes)
 
                 // The video player is built 2 s after the last step opens, so it is never created
-                // on earlier steps.
+                // on earlier steps, nor once the guide has been left.
                 Handler().postDelayed({
-                    getViewTm()
+                    if (!isFinishing && !isDestroyed) getViewTm()
                 }, 2000)
 
             }
@@ -591,11 +591,13 @@ class GuidePage : BaseActivity() {
         val handler = Handler(Looper.getMainLooper())
         val updateProgressAction = object : Runnable {
             override fun run() {
+                // The loop ends with the screen.
+                if (isDestroyed) return
                 if (player.isPlaying && player.playbackState != Player.STATE_ENDED) {
                     updateProgressBar()
                 }
-                // Reposts itself every 300 ms whether or not it updated. The bar only moves while
-                // the player is actually playing.
+                // Reposts itself every 300 ms whether or not it updated, until the screen is
+                // destroyed. The bar only moves while the player is actually playing.
                 handler.postDelayed(this, 300)
             }
         }

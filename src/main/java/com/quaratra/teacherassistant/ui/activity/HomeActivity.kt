@@ -105,6 +105,17 @@ class HomeActivity : FragmentActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setWorkFragmentStatusBar()
         setContentView(R.layout.activity_main)
+        // Fragments that the system restored after a recreation are taken up again, so that they
+        // are hidden and shown as before instead of being added a second time.
+        for (fragment in supportFragmentManager.fragments) {
+            when (fragment) {
+                is HomeFragment -> homeFragment = fragment
+                is SquareFragment -> squareFragment = fragment
+                is LiveSellingFragment -> effectsFragment = fragment
+                is FunPlayFragment -> funplayFragment = fragment
+                is MyFragment -> myFragment = fragment
+            }
+        }
         instantiation()
 
         WeChatPayInstance.getInstance().init(this@HomeActivity, NetConst.WXAPPID)
@@ -297,10 +308,14 @@ class HomeActivity : FragmentActivity(), View.OnClickListener {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    failed(call, IOException(e))
                 }
             }
 
-            override fun failed(call: Call, e: IOException) {}
+            override fun failed(call: Call, e: IOException) {
+                message = "网络异常，请稍后重试"
+                handler.sendEmptyMessage(2)
+            }
         })
     }
 

@@ -231,10 +231,13 @@ class ImageClarity : BaseActivity() {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    failed(call, IOException(e))
                 }
             }
 
             override fun failed(call: Call?, e: IOException?) {
+                message = "网络异常，请稍后重试"
+                handler.sendEmptyMessage(2)
             }
         })
     }
@@ -245,6 +248,8 @@ class ImageClarity : BaseActivity() {
     @SuppressLint("HandlerLeak")
     var handler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
+            // A reply that comes back after the screen is gone has nothing to show.
+            if (isDestroyed) return
             when (msg.what) {
                 1 -> //上传文件
                 {
@@ -324,10 +329,13 @@ class ImageClarity : BaseActivity() {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    failed(call, IOException(e))
                 }
             }
 
             override fun failed(call: Call?, e: IOException?) {
+                message = "网络异常，请稍后重试"
+                handler.sendEmptyMessage(2)
             }
         })
     }

@@ -166,19 +166,22 @@ class LikeList : BaseActivity() {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    failed(call, IOException(e))
                 }
 
             }
 
             override fun failed(call: Call?, e: IOException?) {
-
+                message = "网络异常，请稍后重试"
+                handler.sendEmptyMessage(2)
             }
 
 
         })
     }
     /**
-     * Message codes: 1 first page, 2 server error text, 3 further page, 88 cleared token.
+     * Message codes: 1 first page, 2 server error text or failed request, 3 further page, 88
+     * cleared token.
      */
     var handler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
@@ -200,6 +203,10 @@ class LikeList : BaseActivity() {
                 }
                 2 -> {
                     DialogUtils.hideLoadingDialog()
+                    fbrefresh.finishRefresh()
+                    fbrefresh.finishLoadMore()
+                    // The page that did not arrive is asked for again by the next load-more.
+                    if (pageNum > 1) pageNum--
                     ToastUtils.showToast(message)
                 }
                 // Runs for every later page, including an empty one, and ends the load-more
@@ -211,6 +218,8 @@ class LikeList : BaseActivity() {
                 }
                 88 -> {
                     DialogUtils.hideLoadingDialog()
+                    fbrefresh.finishRefresh()
+                    fbrefresh.finishLoadMore()
                     MyApplication.init()
                 }
             }

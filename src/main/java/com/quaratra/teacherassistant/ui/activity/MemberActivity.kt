@@ -385,10 +385,14 @@ class MemberActivity : BaseActivity() {
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            failed(call, IOException(e))
                         }
                     }
 
-                    override fun failed(call: Call, ioException: IOException) {}
+                    override fun failed(call: Call, ioException: IOException) {
+                        message = "网络异常，请稍后重试"
+                        handler.sendEmptyMessage(2)
+                    }
                 }
         )
     }
@@ -519,10 +523,14 @@ class MemberActivity : BaseActivity() {
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            failed(call, IOException(e))
                         }
                     }
 
-                    override fun failed(call: Call, ioException: IOException) {}
+                    override fun failed(call: Call, ioException: IOException) {
+                        message = "网络异常，请稍后重试"
+                        handler.sendEmptyMessage(2)
+                    }
                 })
     }
 
@@ -864,11 +872,12 @@ class MemberActivity : BaseActivity() {
             }
         })
         // This is a separate main-looper Handler that shadows the activity's message handler
-        // field. The runnable reposts itself every 300 ms and only pushes values while playing, so
-        // a paused bar keeps its last position.
+        // field. The runnable reposts itself every 300 ms until the screen is destroyed and only
+        // pushes values while playing, so a paused bar keeps its last position.
         val handler = Handler(Looper.getMainLooper())
         handler.post(object : Runnable {
             override fun run() {
+                if (isDestroyed) return
                 // 播放中时每300毫秒更新一次进度
                 if (player.isPlaying && player.playbackState != Player.STATE_ENDED) {
                     updateProgressBar()

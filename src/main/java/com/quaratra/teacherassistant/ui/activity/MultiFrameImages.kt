@@ -86,6 +86,8 @@ class MultiFrameImages : BaseActivity() {
         // generation task was accepted. 88 means code "100" came back and the stored token has
         // been cleared. Every branch hides the loading dialog first.
         override fun handleMessage(msg: Message) {
+            // A reply that comes back after the screen is gone has nothing to show.
+            if (isDestroyed) return
             when (msg.what) {
                 3->{
                     DialogUtils.hideLoadingDialog()
@@ -370,10 +372,12 @@ class MultiFrameImages : BaseActivity() {
                     }
                 }catch (e: JSONException){
                     e.printStackTrace()
+                    failed(call, IOException(e))
                 }
             }
             override fun failed(call: Call?, e: IOException) {
-
+                message = "网络异常，请稍后重试"
+                handler.sendEmptyMessage(2)
             }
         })
 
@@ -417,10 +421,12 @@ class MultiFrameImages : BaseActivity() {
                     }
                 }catch (e: JSONException){
                     e.printStackTrace()
+                    failed(call, IOException(e))
                 }
             }
             override fun failed(call: Call?, e: IOException) {
-
+                message = "网络异常，请稍后重试"
+                handler.sendEmptyMessage(2)
             }
         })
     }

@@ -293,6 +293,8 @@ class OneClickoutfitChange : BaseActivity(), View.OnClickListener {
      */
     var handler = object : Handler() {
         override fun handleMessage(msg: Message) {
+            // A reply that comes back after the screen is gone has nothing to show.
+            if (isDestroyed) return
             when (msg.what) {
                 88 -> {
                     DialogUtils.hideLoadingDialog()
@@ -373,10 +375,14 @@ class OneClickoutfitChange : BaseActivity(), View.OnClickListener {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    failed(call, IOException(e))
                 }
             }
 
-            override fun failed(call: Call?, e: IOException?) {}
+            override fun failed(call: Call?, e: IOException?) {
+                message = "网络异常，请稍后重试"
+                handler.sendEmptyMessage(2)
+            }
         })
     }
 
@@ -421,10 +427,14 @@ class OneClickoutfitChange : BaseActivity(), View.OnClickListener {
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        failed(call, IOException(e))
                     }
                 }
 
-                override fun failed(call: Call?, e: IOException?) {}
+                override fun failed(call: Call?, e: IOException?) {
+                    message = "网络异常，请稍后重试"
+                    handler.sendEmptyMessage(2)
+                }
             })
     }
 

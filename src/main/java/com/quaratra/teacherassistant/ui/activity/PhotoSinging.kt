@@ -238,10 +238,14 @@ class PhotoSinging : BaseActivity() {
 
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        failed(call, IOException(e))
                     }
                 }
 
-                override fun failed(call: Call?, e: IOException?) {}
+                override fun failed(call: Call?, e: IOException?) {
+                    message = "网络异常，请稍后重试"
+                    handler.sendEmptyMessage(2)
+                }
             })
     }
     /**
@@ -252,6 +256,8 @@ class PhotoSinging : BaseActivity() {
     var handler: Handler = object : Handler() {
         //创建Handler
         override fun handleMessage(msg: Message) {
+            // A reply that comes back after the screen is gone has nothing to show.
+            if (isDestroyed) return
             when (msg.what) {        //进行值的判断
                 1 ->{
                     DialogUtils.hideLoadingDialog()
@@ -324,10 +330,14 @@ class PhotoSinging : BaseActivity() {
 
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        failed(call, IOException(e))
                     }
                 }
 
-                override fun failed(call: Call?, e: IOException?) {}
+                override fun failed(call: Call?, e: IOException?) {
+                    message = "网络异常，请稍后重试"
+                    handler.sendEmptyMessage(2)
+                }
             })
     }
 

@@ -122,10 +122,14 @@ class Requirement : BaseActivity() {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    failed(call, IOException(e))
                 }
             }
 
-            override fun failed(call: Call?, e: IOException?) {}
+            override fun failed(call: Call?, e: IOException?) {
+                message = "网络异常，请稍后重试"
+                handler.sendEmptyMessage(2)
+            }
         })
     }
 
@@ -150,7 +154,7 @@ class Requirement : BaseActivity() {
                     // Finishing means Back from the result screen skips this input screen.
                     finish()
                 }
-                2 -> {
+                2, 5 -> {
                     DialogUtils.hideLoadingDialog()
                     ToastUtils.showToast(message)
                 }

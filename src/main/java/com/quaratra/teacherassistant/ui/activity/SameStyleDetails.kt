@@ -502,10 +502,10 @@ class SameStyleDetails : BaseActivity(), View.OnClickListener{
 
         // 启动定时更新进度条
         val postDelay = Handler(Looper.getMainLooper())
-        // Reposts itself every 500 ms; once onDestroy nulls exoPlayer, updateProgressBar returns
-        // at once.
+        // Reposts itself every 500 ms until the screen is destroyed.
         val runnable = object : Runnable {
             override fun run() {
+                if (isDestroyed) return
                 updateProgressBar()
                 postDelay.postDelayed(this, 500)
             }

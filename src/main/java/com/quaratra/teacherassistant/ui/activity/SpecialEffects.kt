@@ -73,6 +73,8 @@ class SpecialEffects : BaseActivity() {
     @SuppressLint("NotifyDataSetChanged")
     var handler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
+            // A reply that comes back after the screen is gone has nothing to show.
+            if (isDestroyed) return
             when (msg.what) {
                 // 1: upload finished and fileurl already holds the server address of the picked
                 // photo.
@@ -354,13 +356,14 @@ class SpecialEffects : BaseActivity() {
 
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    failed(call, IOException(e))
 
                 }
             }
 
             override fun failed(call: Call?, e: IOException?) {
-
-
+                message = "网络异常，请稍后重试"
+                handler.sendEmptyMessage(2)
             }
         })
     }
@@ -405,13 +408,14 @@ class SpecialEffects : BaseActivity() {
 
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        failed(call, IOException(e))
 
                     }
                 }
 
                 override fun failed(call: Call?, e: IOException?) {
-
-
+                    message = "网络异常，请稍后重试"
+                    handler.sendEmptyMessage(2)
                 }
             })
     }

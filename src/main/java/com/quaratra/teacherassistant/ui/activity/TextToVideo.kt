@@ -338,7 +338,7 @@ class TextToVideo:BaseActivity()  {
                     val jDat = JSONObject(resultText)
                     // "0" shows the result dialog, and "100" clears the stored token before case
                     // 88 runs. Any other code shows the server's "msg". A body without "code"
-                    // throws JSONException and sends nothing, so the loading dialog stays up.
+                    // throws JSONException and is shown as a failed request.
                     if (jDat.getString("code") == "0") {
                         val msg = Message()
                         msg.what = 1
@@ -359,9 +359,12 @@ class TextToVideo:BaseActivity()  {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    failed(call, IOException(e))
                 }
             }
             override fun failed(call: Call?, e: IOException?) {
+                message = "网络异常，请稍后重试"
+                handler.sendEmptyMessage(2)
             }
         })
     }
@@ -371,6 +374,8 @@ class TextToVideo:BaseActivity()  {
      */
     var handler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
+            // A reply that comes back after the screen is gone has nothing to show.
+            if (isDestroyed) return
             when (msg.what) {
                 //成功
                 1 -> {

@@ -257,6 +257,8 @@ class VideoExtension : BaseActivity() {
     // 创建 Handler 实例，并重写 handleMessage() 方法
     var handler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
+            // A reply that comes back after the screen is gone has nothing to show.
+            if (isDestroyed) return
             when (msg.what) {
                 1 -> {
                     DialogUtils.hideLoadingDialog()
@@ -482,10 +484,13 @@ class VideoExtension : BaseActivity() {
 
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        failed(call, IOException(e))
                     }
                 }
 
                 override fun failed(call: Call?, e: IOException) {
+                    message = "网络异常，请稍后重试"
+                    handler.sendEmptyMessage(2)
                 }
             })
     }
@@ -531,10 +536,13 @@ class VideoExtension : BaseActivity() {
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        failed(call, IOException(e))
                     }
                 }
 
                 override fun failed(call: Call?, e: IOException) {
+                    message = "网络异常，请稍后重试"
+                    handler.sendEmptyMessage(2)
                 }
             })
     }

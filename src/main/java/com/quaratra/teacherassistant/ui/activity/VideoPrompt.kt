@@ -107,7 +107,7 @@ class VideoPrompt : BaseActivity() {
         }
     }
     private fun rightDatelistAI() {
-        // The handler hides this dialog on code 0, code 100 and unlisted codes.
+        // The handler hides this dialog on every reply code and on a failed request.
         DialogUtils.showLoadingDialog(this)
         val url = NetConst.GETAI
         System.out.println("===>>提交AIurl：$url")
@@ -150,7 +150,7 @@ class VideoPrompt : BaseActivity() {
                         handler.sendMessage(message)
                     }else if (jsonData.getString("code")=="20") {
                         // This assigns the activity's message field, because the local Message
-                        // declared on the next line is not yet in scope. Handler case 2 reads that
+                        // declared on the next line is not yet in scope. Handler case 5 reads that
                         // field, so it must be set before sending.
                         message=jsonData.getString("msg")
                         val message = Message()
@@ -171,9 +171,13 @@ class VideoPrompt : BaseActivity() {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    failed(call, IOException(e))
                 }
             }
-            override fun failed(call: Call, e: IOException) {}
+            override fun failed(call: Call, e: IOException) {
+                message = "网络异常，请稍后重试"
+                handler.sendEmptyMessage(2)
+            }
         })
     }
     /**
@@ -191,7 +195,7 @@ class VideoPrompt : BaseActivity() {
                     startActivity(Intent(this@VideoPrompt,AIGeneratedResult::class.java).putExtra("type","2").putExtra("taskid",taskid).putExtra("json",json))
                     finish()
                 }
-                2 -> {
+                2, 5 -> {
                     DialogUtils.hideLoadingDialog()
                     ToastUtils.showToast(message)
                 }

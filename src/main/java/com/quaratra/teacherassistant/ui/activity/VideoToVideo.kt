@@ -291,27 +291,33 @@ class VideoToVideo : BaseActivity() {
                 /**
                  * 拷贝文件到创建的目标文件中
                  */
-                try {
-                    // The content Uri is copied to a real file because the upload takes a file
-                    // path, not a Uri.
-                    contentResolver.openInputStream(uri)?.use { input ->
-                        FileOutputStream(targetFile).use { output ->
-                            val buffer = ByteArray(1024)
-                            var bytesRead: Int
-                            while (input.read(buffer).also { bytesRead = it } != -1) {
-                                output.write(buffer, 0, bytesRead)
+                // A video can be large, so it is copied off the main thread while the loading
+                // dialog shows.
+                DialogUtils.showLoadingDialog(this)
+                Thread {
+                    try {
+                        // The content Uri is copied to a real file because the upload takes a file
+                        // path, not a Uri.
+                        contentResolver.openInputStream(uri)?.use { input ->
+                            FileOutputStream(targetFile).use { output ->
+                                val buffer = ByteArray(1024)
+                                var bytesRead: Int
+                                while (input.read(buffer).also { bytesRead = it } != -1) {
+                                    output.write(buffer, 0, bytesRead)
+                                }
                             }
-                        }
-                    } ?: throw IOException("Failed to open input stream")
-                    filePath = targetFile.absolutePath
-                    println("获取文件路径-->$filePath")
-                    // Upload starts right after the copy; fileurl is only set once the server
-                    // accepts it.
-                    rightDatelist(filePath)
-                } catch (e: IOException) {
-                    e.printStackTrace()
-                    targetFile.delete()
-                }
+                        } ?: throw IOException("Failed to open input stream")
+                        filePath = targetFile.absolutePath
+                        println("获取文件路径-->$filePath")
+                        // Upload starts right after the copy; fileurl is only set once the server
+                        // accepts it.
+                        runOnUiThread { if (!isDestroyed) rightDatelist(filePath) }
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                        targetFile.delete()
+                        runOnUiThread { DialogUtils.hideLoadingDialog() }
+                    }
+                }.start()
             }
         }
     }
@@ -416,10 +422,13 @@ class VideoToVideo : BaseActivity() {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    failed(call, IOException(e))
                 }
             }
 
             override fun failed(call: Call?, e: IOException?) {
+                message = "网络异常，请稍后重试"
+                handler.sendEmptyMessage(2)
             }
         })
     }
@@ -463,10 +472,13 @@ class VideoToVideo : BaseActivity() {
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        failed(call, IOException(e))
                     }
                 }
 
                 override fun failed(call: Call?, e: IOException?) {
+                    message = "网络异常，请稍后重试"
+                    handler.sendEmptyMessage(2)
                 }
             })
     }
@@ -477,6 +489,8 @@ class VideoToVideo : BaseActivity() {
      */
     var handler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
+            // A reply that comes back after the screen is gone has nothing to show.
+            if (isDestroyed) return
             when (msg.what) {
                 1 -> {
                     DialogUtils.hideLoadingDialog()

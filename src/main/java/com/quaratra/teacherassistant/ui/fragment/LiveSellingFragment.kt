@@ -661,6 +661,8 @@ class LiveSellingFragment : BaseFragment(), View.OnClickListener {
      */
     var handler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
+            // A reply that comes back once the fragment has left its activity has nothing to show.
+            if (!isAdded) return
             // 在这里处理消息
             when (msg.what) {
                 1 -> {
@@ -807,10 +809,13 @@ class LiveSellingFragment : BaseFragment(), View.OnClickListener {
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        failed(call, IOException(e))
                     }
                 }
 
                 override fun failed(call: Call?, e: IOException?) {
+                    message = "网络异常，请稍后重试"
+                    handler.sendEmptyMessage(2)
                 }
             })
     }
@@ -866,10 +871,13 @@ class LiveSellingFragment : BaseFragment(), View.OnClickListener {
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            failed(call, IOException(e))
                         }
                     }
 
                     override fun failed(call: Call?, e: IOException?) {
+                        message = "网络异常，请稍后重试"
+                        handler.sendEmptyMessage(2)
                     }
                 })
     }

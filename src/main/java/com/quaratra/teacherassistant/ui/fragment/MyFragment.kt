@@ -124,6 +124,8 @@ class MyFragment : BaseFragment(), View.OnClickListener {
      */
     var handler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
+            // A reply that comes back once the fragment has left its activity has nothing to show.
+            if (!isAdded) return
             when(msg.what){
                 1 -> {
                     val load = Glide.with(requireActivity()).load(bean.cover).error(R.mipmap.ico_mymrtb)
@@ -164,6 +166,8 @@ class MyFragment : BaseFragment(), View.OnClickListener {
                 }
                 2 -> {
                     DialogUtils.hideLoadingDialog()//结束加载动画
+                    fbrefresh.finishRefresh()
+                    fbrefresh.finishLoadMore()
                     ToastUtils.showToast(message)
                 }
                 88 -> {
@@ -493,16 +497,16 @@ class MyFragment : BaseFragment(), View.OnClickListener {
                     ToastUtils.showToast("请先登录")
                     startActivity(Intent(activity,PasswordLogin::class.java))
                 }else{
-                    // The screen opens only when the last user-info request returned code 0.
-                    // Otherwise the stored server message is shown.
-                    if (code == "0"){
+                    // The screen opens only when the last user-info request returned code 0 and
+                    // its info has arrived. Otherwise the stored server message is shown.
+                    if (code == "0" && ::bean.isInitialized){
                         startActivity(Intent(activity,PersonalInformation::class.java)
                             .putExtra("area",bean.area)
                             .putExtra("sex",bean.sex)
                             .putExtra("id",bean.bid)
                             .putExtra("cover",bean.cover)
                             .putExtra("nickname",bean.nickname))
-                    }else{
+                    }else if (code != "0"){
                         ToastUtils.showToast(message)
                     }
                 }
@@ -520,10 +524,10 @@ class MyFragment : BaseFragment(), View.OnClickListener {
                     ToastUtils.showToast("请先登录")
                     startActivity(Intent(activity,PasswordLogin::class.java))
                 }else{
-                    if (code == "0"){
+                    if (code == "0" && ::bean.isInitialized){
                         startActivity(Intent(requireActivity(),MemberActivity::class.java)
                             .putExtra("points",bean.points))
-                    }else{
+                    }else if (code != "0"){
                         ToastUtils.showToast(message)
                     }
                 }
@@ -823,11 +827,15 @@ class MyFragment : BaseFragment(), View.OnClickListener {
 
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    failed(call, IOException(e))
                 }
             }
 
             override fun failed(call: Call, e: IOException) {
-
+                // The page that did not arrive is asked for again by the next load-more.
+                if (pageNum > 1) pageNum--
+                message = "网络异常，请稍后重试"
+                handler.sendEmptyMessage(2)
             }
         })
     }
@@ -914,7 +922,7 @@ class MyFragment : BaseFragment(), View.OnClickListener {
         // This pairs with the register call in initView.
         EventBus.getDefault().unregister(this);
         // Messages still queued are dropped so they are not handled after destroy. Requests still
-        // in flight can post again later.
+        // in flight can post again later; the handler then finds the fragment gone.
         handler.removeCallbacksAndMessages(null)
     }
 

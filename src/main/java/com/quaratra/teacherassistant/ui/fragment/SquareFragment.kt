@@ -344,6 +344,10 @@ class SquareFragment : BaseFragment(), View.OnClickListener {
 
                 2 -> {
                     DialogUtils.hideLoadingDialog()
+                    fbrefresh.finishRefresh()
+                    fbrefresh.finishLoadMore()
+                    // The page that did not arrive is asked for again by the next load-more.
+                    if (pageNum > 1) pageNum--
                     ToastUtils.showToast(message)
                 }
 
@@ -418,10 +422,13 @@ class SquareFragment : BaseFragment(), View.OnClickListener {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    failed(call, IOException(e))
                 }
             }
 
             override fun failed(call: Call?, e: IOException?) {
+                message = "网络异常，请稍后重试"
+                handler.sendEmptyMessage(2)
             }
         })
     }
