@@ -19,6 +19,8 @@ import okhttp3.Response;
  * Posts to the server on one shared OkHttpClient; results come back on OkHttp's thread.
  */
 public class Okhttp3Utils {
+    /** What a screen shows when a request fails or its reply cannot be read. */
+    public static final String FAILED = "网络异常，请稍后重试";
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
     private static volatile Okhttp3Utils instance;
     private final OkHttpClient client;

@@ -193,7 +193,7 @@ class AIGeneratedResult : BaseActivity() {
                 }
 
                 override fun failed(call: Call?, e: IOException?) {
-                    message = "网络异常，请稍后重试"
+                    message = Okhttp3Utils.FAILED
                     handler.sendEmptyMessage(2)
                 }
             }
@@ -320,7 +320,7 @@ class AIGeneratedResult : BaseActivity() {
                 }
 
                 override fun failed(call: Call?, e: IOException?) {
-                    message = "网络异常，请稍后重试"
+                    message = Okhttp3Utils.FAILED
                     handler.sendEmptyMessage(2)
                 }
             }

@@ -548,7 +548,7 @@ class AIGeneratedVideo : BaseActivity() {
             }
 
             override fun failed(call: Call, e: IOException) {
-                message = "网络异常，请稍后重试"
+                message = Okhttp3Utils.FAILED
                 handler.sendEmptyMessage(2)
             }
         })
@@ -595,7 +595,7 @@ class AIGeneratedVideo : BaseActivity() {
                 }
 
                 override fun failed(call: Call, e: IOException) {
-                    message = "网络异常，请稍后重试"
+                    message = Okhttp3Utils.FAILED
                     handler.sendEmptyMessage(2)
                 }
             })

@@ -456,7 +456,7 @@ class AIPoster : BaseActivity(), View.OnClickListener {
             }
 
             override fun failed(call: Call?, e: IOException?) {
-                message = "网络异常，请稍后重试"
+                message = Okhttp3Utils.FAILED
                 handler.sendEmptyMessage(2)
             }
         })
@@ -518,7 +518,7 @@ class AIPoster : BaseActivity(), View.OnClickListener {
             }
 
             override fun failed(call: Call?, e: IOException?) {
-                message = "网络异常，请稍后重试"
+                message = Okhttp3Utils.FAILED
                 handler.sendEmptyMessage(2)
             }
         })

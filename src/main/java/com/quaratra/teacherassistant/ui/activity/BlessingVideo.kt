@@ -340,7 +340,7 @@ class BlessingVideo :BaseActivity() {
                 }
 
                 override fun failed(call: Call?, e: IOException?) {
-                    message = "网络异常，请稍后重试"
+                    message = Okhttp3Utils.FAILED
                     handler.sendEmptyMessage(2)
                 }
 
@@ -396,7 +396,7 @@ class BlessingVideo :BaseActivity() {
             }
 
             override fun failed(call: Call?, e: IOException?) {
-                message = "网络异常，请稍后重试"
+                message = Okhttp3Utils.FAILED
                 handler.sendEmptyMessage(2)
             }
 

@@ -208,7 +208,7 @@ class BuyRecord : BaseActivity() {
                 }
 
                 override fun failed(call: Call?, e: IOException?) {
-                    message = "网络异常，请稍后重试"
+                    message = Okhttp3Utils.FAILED
                     handler.sendEmptyMessage(2)
                 }
             })

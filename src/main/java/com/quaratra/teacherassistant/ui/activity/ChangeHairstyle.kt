@@ -284,7 +284,7 @@ class ChangeHairstyle : BaseActivity() {
             }
 
             override fun failed(call: Call, e: IOException) {
-                message = "网络异常，请稍后重试"
+                message = Okhttp3Utils.FAILED
                 handler.sendEmptyMessage(2)
             }
 
@@ -333,7 +333,7 @@ class ChangeHairstyle : BaseActivity() {
                 }
 
                 override fun failed(call: Call, e: IOException) {
-                    message = "网络异常，请稍后重试"
+                    message = Okhttp3Utils.FAILED
                     handler.sendEmptyMessage(2)
                 }
 

@@ -146,7 +146,7 @@ class DeleteAccount :BaseActivity() {
             }
 
             override fun failed(call: Call?, e: IOException?) {
-                message = "网络异常，请稍后重试"
+                message = Okhttp3Utils.FAILED
                 handler.sendEmptyMessage(2)
             }
         })

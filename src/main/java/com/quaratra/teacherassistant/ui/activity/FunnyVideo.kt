@@ -312,7 +312,7 @@ class FunnyVideo : BaseActivity(), View.OnClickListener {
                 }
 
                 override fun failed(call: Call?, e: IOException?) {
-                    message = "网络异常，请稍后重试"
+                    message = Okhttp3Utils.FAILED
                     handler.sendEmptyMessage(2)
                 }
             })
@@ -371,7 +371,7 @@ class FunnyVideo : BaseActivity(), View.OnClickListener {
                 }
 
                 override fun failed(call: Call?, e: IOException?) {
-                    message = "网络异常，请稍后重试"
+                    message = Okhttp3Utils.FAILED
                     handler.sendEmptyMessage(2)
                 }
             })

@@ -285,7 +285,7 @@ class GraphInteraction: BaseActivity() {
                 }
 
                 override fun failed(call: Call?, e: IOException?) {
-                    message = "网络异常，请稍后重试"
+                    message = Okhttp3Utils.FAILED
                     handler.sendEmptyMessage(2)
                 }
             })
@@ -344,7 +344,7 @@ class GraphInteraction: BaseActivity() {
                     }
                 }
                 override fun failed(call: Call?, e: IOException?) {
-                    message = "网络异常，请稍后重试"
+                    message = Okhttp3Utils.FAILED
                     handler.sendEmptyMessage(2)
                 }
             })

@@ -313,7 +313,7 @@ class HomeActivity : FragmentActivity(), View.OnClickListener {
             }
 
             override fun failed(call: Call, e: IOException) {
-                message = "网络异常，请稍后重试"
+                message = Okhttp3Utils.FAILED
                 handler.sendEmptyMessage(2)
             }
         })

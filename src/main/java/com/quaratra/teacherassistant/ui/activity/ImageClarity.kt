@@ -236,7 +236,7 @@ class ImageClarity : BaseActivity() {
             }
 
             override fun failed(call: Call?, e: IOException?) {
-                message = "网络异常，请稍后重试"
+                message = Okhttp3Utils.FAILED
                 handler.sendEmptyMessage(2)
             }
         })
@@ -334,7 +334,7 @@ class ImageClarity : BaseActivity() {
             }
 
             override fun failed(call: Call?, e: IOException?) {
-                message = "网络异常，请稍后重试"
+                message = Okhttp3Utils.FAILED
                 handler.sendEmptyMessage(2)
             }
         })

@@ -352,7 +352,7 @@ class ImageToVideo : BaseActivity() {
             }
 
             override fun failed(call: Call?, e: IOException?) {
-                message = "网络异常，请稍后重试"
+                message = Okhttp3Utils.FAILED
                 handler.sendEmptyMessage(2)
             }
         })
@@ -396,7 +396,7 @@ class ImageToVideo : BaseActivity() {
             }
 
             override fun failed(call: Call?, e: IOException?) {
-                message = "网络异常，请稍后重试"
+                message = Okhttp3Utils.FAILED
                 handler.sendEmptyMessage(2)
             }
         })

@@ -390,7 +390,7 @@ class MemberActivity : BaseActivity() {
                     }
 
                     override fun failed(call: Call, ioException: IOException) {
-                        message = "网络异常，请稍后重试"
+                        message = Okhttp3Utils.FAILED
                         handler.sendEmptyMessage(2)
                     }
                 }
@@ -528,7 +528,7 @@ class MemberActivity : BaseActivity() {
                     }
 
                     override fun failed(call: Call, ioException: IOException) {
-                        message = "网络异常，请稍后重试"
+                        message = Okhttp3Utils.FAILED
                         handler.sendEmptyMessage(2)
                     }
                 })

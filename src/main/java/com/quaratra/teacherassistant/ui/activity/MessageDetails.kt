@@ -99,7 +99,7 @@ class MessageDetails : BaseActivity() {
                 }
                 3 -> {
                     DialogUtils.hideLoadingDialog()
-                    ToastUtils.showToast("网络异常，请稍后重试")
+                    ToastUtils.showToast(Okhttp3Utils.FAILED)
                 }
                 88 -> {
                     DialogUtils.hideLoadingDialog()

@@ -130,7 +130,7 @@ class MessageList : BaseActivity() {
                     DialogUtils.hideLoadingDialog()
                     fbrefresh.finishRefresh()
                     fbrefresh.finishLoadMore()
-                    ToastUtils.showToast("网络异常，请稍后重试")
+                    ToastUtils.showToast(Okhttp3Utils.FAILED)
                 }
                 88 -> {
                     DialogUtils.hideLoadingDialog()

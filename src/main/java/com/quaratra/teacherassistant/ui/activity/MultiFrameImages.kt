@@ -376,7 +376,7 @@ class MultiFrameImages : BaseActivity() {
                 }
             }
             override fun failed(call: Call?, e: IOException) {
-                message = "网络异常，请稍后重试"
+                message = Okhttp3Utils.FAILED
                 handler.sendEmptyMessage(2)
             }
         })
@@ -425,7 +425,7 @@ class MultiFrameImages : BaseActivity() {
                 }
             }
             override fun failed(call: Call?, e: IOException) {
-                message = "网络异常，请稍后重试"
+                message = Okhttp3Utils.FAILED
                 handler.sendEmptyMessage(2)
             }
         })

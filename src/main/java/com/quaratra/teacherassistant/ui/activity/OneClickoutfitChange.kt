@@ -380,7 +380,7 @@ class OneClickoutfitChange : BaseActivity(), View.OnClickListener {
             }
 
             override fun failed(call: Call?, e: IOException?) {
-                message = "网络异常，请稍后重试"
+                message = Okhttp3Utils.FAILED
                 handler.sendEmptyMessage(2)
             }
         })
@@ -432,7 +432,7 @@ class OneClickoutfitChange : BaseActivity(), View.OnClickListener {
                 }
 
                 override fun failed(call: Call?, e: IOException?) {
-                    message = "网络异常，请稍后重试"
+                    message = Okhttp3Utils.FAILED
                     handler.sendEmptyMessage(2)
                 }
             })

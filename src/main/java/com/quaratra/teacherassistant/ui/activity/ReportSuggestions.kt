@@ -202,7 +202,7 @@ class ReportSuggestions : BaseActivity() {
                 }
                 3 -> {
                     DialogUtils.hideLoadingDialog()
-                    ToastUtils.showToast("网络异常，请稍后重试")
+                    ToastUtils.showToast(Okhttp3Utils.FAILED)
                 }
                 4 -> {
                     DialogUtils.hideLoadingDialog()

@@ -489,7 +489,7 @@ class VideoExtension : BaseActivity() {
                 }
 
                 override fun failed(call: Call?, e: IOException) {
-                    message = "网络异常，请稍后重试"
+                    message = Okhttp3Utils.FAILED
                     handler.sendEmptyMessage(2)
                 }
             })
@@ -541,7 +541,7 @@ class VideoExtension : BaseActivity() {
                 }
 
                 override fun failed(call: Call?, e: IOException) {
-                    message = "网络异常，请稍后重试"
+                    message = Okhttp3Utils.FAILED
                     handler.sendEmptyMessage(2)
                 }
             })

@@ -814,7 +814,7 @@ class LiveSellingFragment : BaseFragment(), View.OnClickListener {
                 }
 
                 override fun failed(call: Call?, e: IOException?) {
-                    message = "网络异常，请稍后重试"
+                    message = Okhttp3Utils.FAILED
                     handler.sendEmptyMessage(2)
                 }
             })
@@ -876,7 +876,7 @@ class LiveSellingFragment : BaseFragment(), View.OnClickListener {
                     }
 
                     override fun failed(call: Call?, e: IOException?) {
-                        message = "网络异常，请稍后重试"
+                        message = Okhttp3Utils.FAILED
                         handler.sendEmptyMessage(2)
                     }
                 })

@@ -834,7 +834,7 @@ class MyFragment : BaseFragment(), View.OnClickListener {
             override fun failed(call: Call, e: IOException) {
                 // The page that did not arrive is asked for again by the next load-more.
                 if (pageNum > 1) pageNum--
-                message = "网络异常，请稍后重试"
+                message = Okhttp3Utils.FAILED
                 handler.sendEmptyMessage(2)
             }
         })
