@@ -15,6 +15,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quaratra.teacherassistant.ui.activity.PasswordLogin;
 import com.quaratra.teacherassistant.util.SpUtil;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -80,14 +82,33 @@ public abstract class AppTest {
         serverDown = true;
     }
 
-    /** After serverDown(), the server again on its port, with a new user whose token the app now holds. */
-    protected String serverBackWithNewUser() throws IOException {
+    /** With the server gone, the pull (a refresh or a load-more) shows the network error and its spinner stops. */
+    protected static void assertPullFails(SmartRefreshLayout refresh, Runnable pull) {
+        serverDown();
+        pull.run();
+        runAnimations();
+        assertNetworkError();
+        runAnimations();
+        assertEquals(RefreshState.None, refresh.getState());
+    }
+
+    /**
+     * After a failed load-more of a list of ten rows: with the server back and a new user holding eleven
+     * works of the kind, the next load-more asks for the second page again and appends its row at the end.
+     */
+    protected void assertFailedPageAskedForAgain(RecyclerView list, SmartRefreshLayout refresh, String type) throws IOException {
         serverUp();
         String phone = newPhone();
         api("getcode", Map.of("phone", phone));
         JsonObject r = api("phonelogin", Map.of("phone", phone, "code", server.codeFor(phone)));
-        SpUtil.put("token", r.getAsJsonObject("data").get("token").getAsString());
-        return SpUtil.get("token", "");
+        String token = r.getAsJsonObject("data").get("token").getAsString();
+        SpUtil.put("token", token);
+        for (int i = 0; i < 11; i++) createWork(token, "一键成片", type, "海港灯火" + i, "1秒");
+        List<Integer> inserts = insertsOf(list);
+        refresh.autoLoadMore();
+        runAnimations();
+        assertTrue("second page", Host.settle(() -> list.getAdapter().getItemCount() == 11, 10000));
+        assertEquals("inserted at the end", List.of(10), inserts);
     }
 
     /** The failed request's message is shown and the loading dialog is gone. */

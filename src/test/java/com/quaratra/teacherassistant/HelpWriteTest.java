@@ -124,11 +124,7 @@ public class HelpWriteTest extends ContentTest {
     @Test
     public void failedWritingAgainAndFailedRecordsAreShown() throws Exception {
         String token = login();
-        Requirement requirement = openRequirement();
-        type(requirement, R.id.edit_input, "冬日的雪景");
-        click(requirement, R.id.text_submint);
-        assertTrue(Host.settle(requirement::isFinishing, 10000));
-        AIGeneratedResult result = follow(requirement, AIGeneratedResult.class);
+        AIGeneratedResult result = open(AIGeneratedResult.class, submit("冬日的雪景"));
         assertTrue("whole text", runUntil(() -> text(result, R.id.text_context).equals(written(token, 0)), 20000));
         serverDown();
         click(result, R.id.linear_cx);
@@ -144,11 +140,17 @@ public class HelpWriteTest extends ContentTest {
 
     /** Submits the requirement and returns what it starts; the text's frames move with the clock from then on. */
     private static Intent submitted(String words) {
+        Intent result = submit(words);
+        ShadowChoreographer.setPaused(true);
+        return result;
+    }
+
+    /** Submits the requirement and returns what it starts. */
+    private static Intent submit(String words) {
         Requirement requirement = openRequirement();
         type(requirement, R.id.edit_input, words);
         click(requirement, R.id.text_submint);
         assertTrue(Host.settle(requirement::isFinishing, 10000));
-        ShadowChoreographer.setPaused(true);
         return nextStarted(requirement);
     }
 

@@ -77,12 +77,7 @@ public class LikeListTest extends ContentTest {
         RecyclerView list = likes.findViewById(R.id.list_view);
         assertTrue(Host.settle(() -> list.getAdapter() != null, 10000));
         SmartRefreshLayout refresh = likes.findViewById(R.id.fbrefresh);
-        serverDown();
-        refresh.autoRefresh();
-        runAnimations();
-        assertNetworkError();
-        runAnimations();
-        assertEquals(RefreshState.None, refresh.getState());
+        assertPullFails(refresh, refresh::autoRefresh);
 
         serverUp();
         SpUtil.put("token", "stale");

@@ -20,7 +20,6 @@ import com.quaratra.teacherassistant.ui.activity.MySameStyleDetails;
 import com.quaratra.teacherassistant.ui.activity.TextToVideo;
 import com.quaratra.teacherassistant.ui.fragment.MyFragment;
 import com.quaratra.teacherassistant.util.SpUtil;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -153,20 +152,8 @@ public class MyWorksTest extends AppTest {
         RecyclerView list = me.findViewById(R.id.list_view);
         assertTrue(Host.settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10, 10000));
         SmartRefreshLayout refresh = me.findViewById(R.id.fbrefresh);
-        serverDown();
-        refresh.autoLoadMore();
-        runAnimations();
-        assertNetworkError();
-        runAnimations();
-        assertEquals(RefreshState.None, refresh.getState());
-
-        String again = serverBackWithNewUser();
-        for (int i = 0; i < 11; i++) createWork(again, "一键成片", "AI生视频", "山间晨雾" + i, "1秒");
-        List<Integer> inserts = insertsOf(list);
-        refresh.autoLoadMore();
-        runAnimations();
-        assertTrue("second page", Host.settle(() -> list.getAdapter().getItemCount() == 11, 10000));
-        assertEquals("inserted at the end", List.of(10), inserts);
+        assertPullFails(refresh, refresh::autoLoadMore);
+        assertFailedPageAskedForAgain(list, refresh, "AI生视频");
     }
 
     @Test

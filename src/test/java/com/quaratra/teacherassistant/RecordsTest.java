@@ -12,7 +12,6 @@ import com.quaratra.teacherassistant.ui.activity.Settings;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.util.List;
 import org.junit.Test;
 
 import java.util.Map;
@@ -76,20 +75,8 @@ public class RecordsTest extends AppTest {
         RecyclerView list = records.findViewById(R.id.list_view);
         assertTrue(Host.settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10, 10000));
         SmartRefreshLayout refresh = records.findViewById(R.id.fbrefresh);
-        serverDown();
-        refresh.autoLoadMore();
-        runAnimations();
-        assertNetworkError();
-        runAnimations();
-        assertEquals(RefreshState.None, refresh.getState());
-
-        String again = serverBackWithNewUser();
-        for (int i = 0; i < 11; i++) createWork(again, "一键成片", "文生视频", "海港灯火" + i, "1秒");
-        List<Integer> inserts = insertsOf(list);
-        refresh.autoLoadMore();
-        runAnimations();
-        assertTrue("second page", Host.settle(() -> list.getAdapter().getItemCount() == 11, 10000));
-        assertEquals("inserted at the end", List.of(10), inserts);
+        assertPullFails(refresh, refresh::autoLoadMore);
+        assertFailedPageAskedForAgain(list, refresh, "文生视频");
     }
 
     private static <T extends android.app.Activity> T openFromSettings(int row, Class<T> type) {

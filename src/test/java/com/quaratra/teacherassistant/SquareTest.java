@@ -12,7 +12,6 @@ import com.quaratra.teacherassistant.ui.activity.HomeActivity;
 import com.quaratra.teacherassistant.ui.activity.ImageViewing;
 import com.quaratra.teacherassistant.ui.activity.SameStyleDetails;
 import com.quaratra.teacherassistant.ui.fragment.SquareFragment;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
@@ -95,12 +94,7 @@ public class SquareTest extends AppTest {
         RecyclerView list = square.findViewById(R.id.list_view);
         assertTrue(Host.settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 10000));
         SmartRefreshLayout refresh = square.findViewById(R.id.fbrefresh);
-        serverDown();
-        refresh.autoRefresh();
-        runAnimations();
-        assertNetworkError();
-        runAnimations();
-        assertEquals(RefreshState.None, refresh.getState());
+        assertPullFails(refresh, refresh::autoRefresh);
     }
 
     private static View openSquare() {
