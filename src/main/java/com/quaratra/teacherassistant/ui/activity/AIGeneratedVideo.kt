@@ -62,7 +62,7 @@ import okhttp3.Response
 import org.json.JSONException
 import org.json.JSONObject
 
-import unnamed.SoftKeyboardHelper
+import com.quaratra.teacherassistant.util.SoftKeyboardHelper
 
 class AIGeneratedVideo : BaseActivity() {
     private lateinit var imag_fh: ImageView

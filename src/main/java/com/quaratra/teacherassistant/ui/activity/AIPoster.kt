@@ -64,7 +64,7 @@ import okhttp3.Response
 import org.json.JSONException
 import org.json.JSONObject
 
-import unnamed.SoftKeyboardHelper
+import com.quaratra.teacherassistant.util.SoftKeyboardHelper
 
 class AIPoster : BaseActivity(), View.OnClickListener {
     private lateinit var listbean: MutableList<ComplaintsBean>

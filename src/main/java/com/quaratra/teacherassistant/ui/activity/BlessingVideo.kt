@@ -53,7 +53,7 @@ import okhttp3.Response
 import org.json.JSONException
 import org.json.JSONObject
 
-import unnamed.SoftKeyboardHelper
+import com.quaratra.teacherassistant.util.SoftKeyboardHelper
 
 class BlessingVideo :BaseActivity() {
     private var filePath=""

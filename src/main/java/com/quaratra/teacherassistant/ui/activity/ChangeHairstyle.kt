@@ -40,7 +40,7 @@ import okhttp3.Call
 import okhttp3.Response
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.SoftKeyboardHelper
+import com.quaratra.teacherassistant.util.SoftKeyboardHelper
 
 class ChangeHairstyle : BaseActivity() {
 

@@ -47,7 +47,7 @@ import okhttp3.Response
 import org.json.JSONException
 import org.json.JSONObject
 
-import unnamed.SoftKeyboardHelper
+import com.quaratra.teacherassistant.util.SoftKeyboardHelper
 
 class GraphInteraction: BaseActivity() {
     //获取控件

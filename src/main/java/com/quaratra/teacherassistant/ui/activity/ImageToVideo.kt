@@ -52,7 +52,7 @@ import okhttp3.Call
 import okhttp3.Response
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.SoftKeyboardHelper
+import com.quaratra.teacherassistant.util.SoftKeyboardHelper
 
 class ImageToVideo : BaseActivity() {
     private lateinit var text_title: TextView

@@ -55,7 +55,7 @@ import okhttp3.Response
 import org.json.JSONException
 import org.json.JSONObject
 
-import unnamed.SoftKeyboardHelper
+import com.quaratra.teacherassistant.util.SoftKeyboardHelper
 
 class OneClickoutfitChange : BaseActivity(), View.OnClickListener {
     private lateinit var videohome: HomenVideoBean

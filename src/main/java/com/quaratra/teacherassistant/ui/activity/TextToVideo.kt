@@ -54,7 +54,7 @@ import okhttp3.Response
 import org.json.JSONException
 import org.json.JSONObject
 
-import unnamed.SoftKeyboardHelper
+import com.quaratra.teacherassistant.util.SoftKeyboardHelper
 
 class TextToVideo:BaseActivity()  {
     private lateinit var relative_yc: RelativeLayout

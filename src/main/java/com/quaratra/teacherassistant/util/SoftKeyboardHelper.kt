@@ -1,4 +1,4 @@
-package unnamed
+package com.quaratra.teacherassistant.util
 
 import android.app.Activity
 import android.graphics.Rect
