@@ -16,12 +16,11 @@ class Base64Util {
     @JvmStatic
     fun strToBase64(content: String): String {
         // 开始编码
-        val encodeStr = Base64.encodeToString(
+        // NO_WRAP gives a single line with no trailing newline, so "hi" encodes to "aGk=".
+        return Base64.encodeToString(
             content.toByteArray(StandardCharsets.UTF_8),
             Base64.NO_WRAP
         )
-        // NO_WRAP gives a single line with no trailing newline, so "hi" encodes to "aGk=".
-        return encodeStr
     }
 
     /**
@@ -34,8 +33,7 @@ class Base64Util {
         val decode = Base64.decode(base64Str, Base64.NO_WRAP)
         // Malformed base64 makes decode throw IllegalArgumentException. Bytes that are not valid
         // UTF-8 become replacement characters.
-        val decodeStr = String(decode, StandardCharsets.UTF_8)
-        return decodeStr
+        return String(decode, StandardCharsets.UTF_8)
     }
     }
 }
