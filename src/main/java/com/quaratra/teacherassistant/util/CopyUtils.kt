@@ -8,11 +8,11 @@ class CopyUtils {
 
     companion object {
 
-        fun copyts(messsage: String?, context: Context) {
+        fun copyts(message: String?, context: Context) {
             val cmb = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             // This replaces whatever the clipboard held, and the toast is shown without checking
             // the result.
-            cmb.text = messsage
+            cmb.text = message
             ToastUtils.showToast("复制成功")
         }
 
