@@ -75,10 +75,10 @@ class GetInfoUtils {
                 return extension
             }
             // 如果无法直接获取，则尝试从Uri路径中提取
-            val fileUri = uri.path
+            val path = uri.path
             // Text after the last '.', lowercased: "/docs/Report.PDF" gives "pdf". A path with no
             // '.' comes back whole.
-            return fileUri?.substringAfterLast(".")?.lowercase()
+            return path?.substringAfterLast(".")?.lowercase()
         }
 
         fun getDeviceBrand(): String {
