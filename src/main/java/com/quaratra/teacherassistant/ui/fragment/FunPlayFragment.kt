@@ -53,14 +53,14 @@ class FunPlayFragment : BaseFragment(),View.OnClickListener {
      * Each id must be an ImageView in fragment_funplay or the cast fails.
      */
     override fun initView(savedInstanceState: Bundle?) {
-        imag_tssp = getRootView()!!.findViewById(R.id.imag_tssp) as ImageView
-        imag_hb = getRootView()!!.findViewById(R.id.imag_hb) as ImageView
-        imag_zfsp = getRootView()!!.findViewById(R.id.imag_zfsp) as ImageView
-        imag_txqx = getRootView()!!.findViewById(R.id.imag_txqx) as ImageView
-        imag_sthd = getRootView()!!.findViewById(R.id.imag_sthd) as ImageView
-        imag_zpcg = getRootView()!!.findViewById(R.id.imag_zpcg) as ImageView
-        imag_gxsp = getRootView()!!.findViewById(R.id.imag_gxsp) as ImageView
-        imag_sptsc = getRootView()!!.findViewById(R.id.imag_sptsc) as ImageView
+        imag_tssp = getRootView()!!.findViewById(R.id.imag_tssp)
+        imag_hb = getRootView()!!.findViewById(R.id.imag_hb)
+        imag_zfsp = getRootView()!!.findViewById(R.id.imag_zfsp)
+        imag_txqx = getRootView()!!.findViewById(R.id.imag_txqx)
+        imag_sthd = getRootView()!!.findViewById(R.id.imag_sthd)
+        imag_zpcg = getRootView()!!.findViewById(R.id.imag_zpcg)
+        imag_gxsp = getRootView()!!.findViewById(R.id.imag_gxsp)
+        imag_sptsc = getRootView()!!.findViewById(R.id.imag_sptsc)
 
         imag_tssp.setOnClickListener (this)
         imag_hb.setOnClickListener (this)
