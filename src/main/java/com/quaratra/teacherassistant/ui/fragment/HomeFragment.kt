@@ -278,7 +278,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                             videohome = JsonUtil.parseJsonToBean(
                                 res_studentInfoData.getString("data"),
                                 HomenVideoBean::class.java
-                            ) as HomenVideoBean
+                            )
                             val msg = Message()
                             msg.what = 1
                             handler.sendMessage(msg)
