@@ -266,23 +266,23 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                 override fun success(call: Call?, response: Response) {
                     // A response with no body throws here. Only JSONException is caught below, so
                     // other failures are not handled in this method.
-                    val abc = response.body!!.string()
+                    val result = response.body!!.string()
                     try {
-                        println("===>>获取视频配置返回：" + abc)
-                        val res_studentInfoData = JSONObject(abc)
+                        println("===>>获取视频配置返回：" + result)
+                        val jsonObject = JSONObject(result)
                         // Code "0" stores the parsed config, "100" clears the token and sends 88,
                         // and anything else sends the server's msg to be shown as a toast.
-                        if (res_studentInfoData.getString("code").equals("0")) {
+                        if (jsonObject.getString("code").equals("0")) {
                             // Assigned before message 1 is sent, because the handler reads
                             // videohome.
                             videohome = JsonUtil.parseJsonToBean(
-                                res_studentInfoData.getString("data"),
+                                jsonObject.getString("data"),
                                 HomenVideoBean::class.java
                             )
                             val msg = Message()
                             msg.what = 1
                             handler.sendMessage(msg)
-                        } else if (res_studentInfoData.getString("code").equals("100")) {
+                        } else if (jsonObject.getString("code").equals("100")) {
                             SpUtil.put("token", "")
                             val msg = Message()
                             msg.what = 88
@@ -290,7 +290,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                         } else {
                             // Set before message 2 is sent. The handler reads this lateinit field
                             // to show the toast.
-                            message = res_studentInfoData.getString("msg")
+                            message = jsonObject.getString("msg")
                             val msg = Message()
                             msg.what = 2
                             handler.sendMessage(msg)

@@ -759,30 +759,30 @@ class LiveSellingFragment : BaseFragment(), View.OnClickListener {
         DialogUtils.showLoadingDialog(requireActivity())
         val url = NetConst.VIEDOSC
         println("===>>视频生成url：$url")
-        val `object` = JSONObject()
+        val jsonObject = JSONObject()
         try {
-            `object`.put("token", SpUtil.get("token", ""))
-            `object`.put("taskcate", "AI带货")
-            `object`.put("tasktype", typename)
-            `object`.put("prompt", edit_input!!.text.toString())
-            `object`.put("image", imgs)
+            jsonObject.put("token", SpUtil.get("token", ""))
+            jsonObject.put("taskcate", "AI带货")
+            jsonObject.put("tasktype", typename)
+            jsonObject.put("prompt", edit_input!!.text.toString())
+            jsonObject.put("image", imgs)
             if (typename.equals("真人讲解")) {
-                `object`.put("duration", "5")
+                jsonObject.put("duration", "5")
             } else if (typename.equals("宣发小短剧")) {
-                `object`.put("duration", text_time!!.text.toString())
-                `object`.put("style", text_style!!.text.toString())
-                `object`.put("ratio", text_stylebl!!.text.toString())
+                jsonObject.put("duration", text_time!!.text.toString())
+                jsonObject.put("style", text_style!!.text.toString())
+                jsonObject.put("ratio", text_stylebl!!.text.toString())
             } else {
-                `object`.put("duration", "5")
-                `object`.put("ratio", ratio)
+                jsonObject.put("duration", "5")
+                jsonObject.put("ratio", ratio)
             }
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        val name = `object`.toString()
-        println("===>>视频生成参数：$name")
+        val json = jsonObject.toString()
+        println("===>>视频生成参数：$json")
         Okhttp3Utils.getInstance()
-            .doPostJson(url, name, object : Okhttp3Utils.MyNetCall {
+            .doPostJson(url, json, object : Okhttp3Utils.MyNetCall {
                 @Throws(IOException::class)
                 override fun success(call: Call?, response: Response) {
                     val body = response.body!!

@@ -731,20 +731,20 @@ class MyFragment : BaseFragment(), View.OnClickListener {
                 val result = StringEscapeUtils.unescapeJava(body!!.string())
                 try {
                     println("===>>获取是否有新消息返回：$result")
-                    val `object` = JSONObject(result)
-                    if (`object`.getString("code") == "0") {
-                        val dataString = `object`.getString("data")
+                    val jsonObject = JSONObject(result)
+                    if (jsonObject.getString("code") == "0") {
+                        val dataString = jsonObject.getString("data")
                         val data = JSONObject(dataString)
                         has_new_message = data.getString("has_new_message")
                         val message = Message()
                         message.what = 3
                         handler.sendMessage(message)
-                    } else if(`object`.getString("code") == "10006") {
+                    } else if(jsonObject.getString("code") == "10006") {
                         val message = Message()
                         message.what = 88
                         handler.sendMessage(message)
                     }else {
-                        message = `object`.getString("msg")
+                        message = jsonObject.getString("msg")
                         val message = Message()
                         message.what = 2
                         handler.sendMessage(message)
@@ -790,9 +790,9 @@ class MyFragment : BaseFragment(), View.OnClickListener {
                 val result = body!!.string()
                 try {
                     println("===>>个人中心视频列表数据返回：$result")
-                    val `object` = JSONObject(result)
-                    if (`object`.getString("code") == "0") {
-                        val dataString = `object`.getString("data")
+                    val jsonObject = JSONObject(result)
+                    if (jsonObject.getString("code") == "0") {
+                        val dataString = jsonObject.getString("data")
                         val data = JSONObject(dataString)
 
 
@@ -813,13 +813,13 @@ class MyFragment : BaseFragment(), View.OnClickListener {
                             message.what = 5 //加载更多
                         }
                         handler.sendMessage(message)
-                    } else if(`object`.getString("code") == "100") {
+                    } else if(jsonObject.getString("code") == "100") {
                         SpUtil.put("token", "")
                         val message = Message()
                         message.what = 88
                         handler.sendMessage(message)
                     }else {
-                        message = `object`.getString("msg")
+                        message = jsonObject.getString("msg")
                         val message = Message()
                         message.what = 2
                         handler.sendMessage(message)

@@ -382,10 +382,10 @@ class SquareFragment : BaseFragment(), View.OnClickListener {
         Okhttp3Utils.getInstance().doPostJson(url, requeststring, object : Okhttp3Utils.MyNetCall {
             override fun success(call: Call?, response: Response) {
                 val responseBody = response.body!!
-                val string = responseBody.string()
+                val result = responseBody.string()
                 try {
-                    println("===>>获取灵感广场列表数据返回：$string")
-                    val jsonObject = JSONObject(string)
+                    println("===>>获取灵感广场列表数据返回：$result")
+                    val jsonObject = JSONObject(result)
                     // `getString` also returns a numeric code as text, so a code of 0 matches "0".
                     if (jsonObject.getString("code") == "0") { //请求成功
                         // Wrapping `getString` lets "data" arrive either as a nested object or as
