@@ -129,10 +129,10 @@ class LiveSellingFragment : BaseFragment(), View.OnClickListener {
         // onDestroyView before the next registration.
         EventBus.getDefault().register(this)
         val gson = Gson()
-        val data_listsc = object : TypeToken<HomenVideoBean>() {}.type
+        val typeVideoHome = object : TypeToken<HomenVideoBean>() {}.type
         // The stored value must hold at least one entry in each of duration, resolution and style.
         // The reads of index 0 below, and the picker dialog, depend on it.
-        videohome = gson.fromJson<HomenVideoBean>(SpUtil.get("videohome", ""), data_listsc)
+        videohome = gson.fromJson<HomenVideoBean>(SpUtil.get("videohome", ""), typeVideoHome)
         titlelist = ArrayList()
         for (i in 1..3) {
             val readingTitle = ReadingTitle()
@@ -898,9 +898,9 @@ class LiveSellingFragment : BaseFragment(), View.OnClickListener {
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         val text_zsbl = view.findViewById<TextView>(R.id.text_zsbl)
-        val text_ok = view.findViewById<ImageView>(R.id.imag_ok)
+        val imag_ok = view.findViewById<ImageView>(R.id.imag_ok)
         text_zsbl.setOnClickListener { view1: View? -> dialog.dismiss() }
-        text_ok.setOnClickListener { view1: View? ->
+        imag_ok.setOnClickListener { view1: View? ->
             dialog.dismiss()
             val event = ZhizuoEventBus(yijfl, erjfl)
             EventBus.getDefault().post(event)

@@ -213,11 +213,11 @@ class MyFragment : BaseFragment(), View.OnClickListener {
      * leaves the arguments unset.
      */
     fun newInstance(bundle: Bundle?): MyFragment? {
-        val trainingFragment = MyFragment()
+        val fragment = MyFragment()
         if (bundle != null) {
-            trainingFragment.arguments = bundle
+            fragment.arguments = bundle
         }
-        return trainingFragment
+        return fragment
     }
 
     override fun getContentViewId(): Int {
@@ -797,10 +797,10 @@ class MyFragment : BaseFragment(), View.OnClickListener {
 
 
 
-                        val orderlist = data.getString("videolist")
+                        val videolist = data.getString("videolist")
                         // list is replaced by the items of this one page.
                         list = JsonUtil.parseJsonToListint(
-                            orderlist,
+                            videolist,
                             object : TypeToken<MutableList<MyVideoBean>>() {}.type
                         ) as MutableList<MyVideoBean>
 
