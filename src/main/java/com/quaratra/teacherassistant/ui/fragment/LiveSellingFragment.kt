@@ -494,8 +494,7 @@ class LiveSellingFragment : BaseFragment(), View.OnClickListener {
         val lx = videohome!!.style
         // The tags "4", "5" and "6" given to the adapters are kept equal to the types
         // getmessage(CreateEventBus) maps to style, resolution and duration.
-        val fragment = "4"
-        list_view2.adapter = HomeStyleAdapter(fragment, lx, requireActivity())
+        list_view2.adapter = HomeStyleAdapter("4", lx, requireActivity())
         val bl = videohome!!.resolution
         list_view1.adapter = HomeBlAdapter("5", bl, requireActivity())
         val sc = videohome!!.duration

@@ -128,8 +128,7 @@ class MyFragment : BaseFragment(), View.OnClickListener {
             if (!isAdded) return
             when(msg.what){
                 1 -> {
-                    val load = Glide.with(requireActivity()).load(bean.cover).error(R.mipmap.ico_mymrtb)
-                    load.into(imag_logo)
+                    Glide.with(requireActivity()).load(bean.cover).error(R.mipmap.ico_mymrtb).into(imag_logo)
                     text_name.text = bean.nickname
 
                     // A points value of exactly "0" shows the plain VIP icon and hides the points
