@@ -993,8 +993,7 @@ class MyFragment : BaseFragment(), View.OnClickListener {
 
     fun handlerTabLayoutBold(tab: TabLayout.Tab?, isBold: Boolean) {
         // A null tab, or a tab without a view, leaves everything unchanged.
-        val view: View = (tab?.view ?: return)
-        val vg = view as ViewGroup
+        val vg: ViewGroup = tab?.view ?: return
         val count = vg.childCount
         for (i in 0 until count) {
             val tabViewChild = vg.getChildAt(i)
