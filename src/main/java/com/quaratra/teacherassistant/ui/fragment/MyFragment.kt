@@ -325,7 +325,7 @@ class MyFragment : BaseFragment(), View.OnClickListener {
             val tab: TabLayout.Tab? = tablayout.getTabAt(i)
             //tab.view.setLongClickable:就是设置长按空提示为当前需求false
             tab?.view?.setLongClickable(false)
-            if (android.os.Build.VERSION.SDK_INT >= 26) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 tab?.view?.setTooltipText(null)
             }
         }
@@ -872,7 +872,7 @@ class MyFragment : BaseFragment(), View.OnClickListener {
             val tab: TabLayout.Tab? = tablayout.getTabAt(i)
             //tab.view.setLongClickable:就是设置长按空提示为当前需求false
             tab?.view?.isLongClickable = false
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 tab?.view?.tooltipText = null
             }
         }
