@@ -129,10 +129,10 @@ class LiveSellingFragment : BaseFragment(), View.OnClickListener {
         // onDestroyView before the next registration.
         EventBus.getDefault().register(this)
         val gson = Gson()
-        val data_listsc = object : TypeToken<HomenVideoBean>() {}.type
+        val typeVideoHome = object : TypeToken<HomenVideoBean>() {}.type
         // The stored value must hold at least one entry in each of duration, resolution and style.
         // The reads of index 0 below, and the picker dialog, depend on it.
-        videohome = gson.fromJson<HomenVideoBean>(SpUtil.get("videohome", ""), data_listsc)
+        videohome = gson.fromJson<HomenVideoBean>(SpUtil.get("videohome", ""), typeVideoHome)
         titlelist = ArrayList()
         for (i in 1..3) {
             val readingTitle = ReadingTitle()
@@ -494,8 +494,7 @@ class LiveSellingFragment : BaseFragment(), View.OnClickListener {
         val lx = videohome!!.style
         // The tags "4", "5" and "6" given to the adapters are kept equal to the types
         // getmessage(CreateEventBus) maps to style, resolution and duration.
-        val fragment = "4"
-        list_view2.adapter = HomeStyleAdapter(fragment, lx, requireActivity())
+        list_view2.adapter = HomeStyleAdapter("4", lx, requireActivity())
         val bl = videohome!!.resolution
         list_view1.adapter = HomeBlAdapter("5", bl, requireActivity())
         val sc = videohome!!.duration
@@ -759,30 +758,30 @@ class LiveSellingFragment : BaseFragment(), View.OnClickListener {
         DialogUtils.showLoadingDialog(requireActivity())
         val url = NetConst.VIEDOSC
         println("===>>视频生成url：$url")
-        val `object` = JSONObject()
+        val jsonObject = JSONObject()
         try {
-            `object`.put("token", SpUtil.get("token", ""))
-            `object`.put("taskcate", "AI带货")
-            `object`.put("tasktype", typename)
-            `object`.put("prompt", edit_input!!.text.toString())
-            `object`.put("image", imgs)
+            jsonObject.put("token", SpUtil.get("token", ""))
+            jsonObject.put("taskcate", "AI带货")
+            jsonObject.put("tasktype", typename)
+            jsonObject.put("prompt", edit_input!!.text.toString())
+            jsonObject.put("image", imgs)
             if (typename.equals("真人讲解")) {
-                `object`.put("duration", "5")
+                jsonObject.put("duration", "5")
             } else if (typename.equals("宣发小短剧")) {
-                `object`.put("duration", text_time!!.text.toString())
-                `object`.put("style", text_style!!.text.toString())
-                `object`.put("ratio", text_stylebl!!.text.toString())
+                jsonObject.put("duration", text_time!!.text.toString())
+                jsonObject.put("style", text_style!!.text.toString())
+                jsonObject.put("ratio", text_stylebl!!.text.toString())
             } else {
-                `object`.put("duration", "5")
-                `object`.put("ratio", ratio)
+                jsonObject.put("duration", "5")
+                jsonObject.put("ratio", ratio)
             }
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        val name = `object`.toString()
-        println("===>>视频生成参数：$name")
+        val json = jsonObject.toString()
+        println("===>>视频生成参数：$json")
         Okhttp3Utils.getInstance()
-            .doPostJson(url, name, object : Okhttp3Utils.MyNetCall {
+            .doPostJson(url, json, object : Okhttp3Utils.MyNetCall {
                 @Throws(IOException::class)
                 override fun success(call: Call?, response: Response) {
                     val body = response.body!!
@@ -898,9 +897,9 @@ class LiveSellingFragment : BaseFragment(), View.OnClickListener {
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         val text_zsbl = view.findViewById<TextView>(R.id.text_zsbl)
-        val text_ok = view.findViewById<ImageView>(R.id.imag_ok)
+        val imag_ok = view.findViewById<ImageView>(R.id.imag_ok)
         text_zsbl.setOnClickListener { view1: View? -> dialog.dismiss() }
-        text_ok.setOnClickListener { view1: View? ->
+        imag_ok.setOnClickListener { view1: View? ->
             dialog.dismiss()
             val event = ZhizuoEventBus(yijfl, erjfl)
             EventBus.getDefault().post(event)

@@ -128,8 +128,7 @@ class MyFragment : BaseFragment(), View.OnClickListener {
             if (!isAdded) return
             when(msg.what){
                 1 -> {
-                    val load = Glide.with(requireActivity()).load(bean.cover).error(R.mipmap.ico_mymrtb)
-                    load.into(imag_logo)
+                    Glide.with(requireActivity()).load(bean.cover).error(R.mipmap.ico_mymrtb).into(imag_logo)
                     text_name.text = bean.nickname
 
                     // A points value of exactly "0" shows the plain VIP icon and hides the points
@@ -213,11 +212,11 @@ class MyFragment : BaseFragment(), View.OnClickListener {
      * leaves the arguments unset.
      */
     fun newInstance(bundle: Bundle?): MyFragment? {
-        val trainingFragment = MyFragment()
+        val fragment = MyFragment()
         if (bundle != null) {
-            trainingFragment.arguments = bundle
+            fragment.arguments = bundle
         }
-        return trainingFragment
+        return fragment
     }
 
     override fun getContentViewId(): Int {
@@ -326,7 +325,7 @@ class MyFragment : BaseFragment(), View.OnClickListener {
             val tab: TabLayout.Tab? = tablayout.getTabAt(i)
             //tab.view.setLongClickable:就是设置长按空提示为当前需求false
             tab?.view?.setLongClickable(false)
-            if (android.os.Build.VERSION.SDK_INT >= 26) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 tab?.view?.setTooltipText(null)
             }
         }
@@ -731,20 +730,20 @@ class MyFragment : BaseFragment(), View.OnClickListener {
                 val result = StringEscapeUtils.unescapeJava(body!!.string())
                 try {
                     println("===>>获取是否有新消息返回：$result")
-                    val `object` = JSONObject(result)
-                    if (`object`.getString("code") == "0") {
-                        val dataString = `object`.getString("data")
+                    val jsonObject = JSONObject(result)
+                    if (jsonObject.getString("code") == "0") {
+                        val dataString = jsonObject.getString("data")
                         val data = JSONObject(dataString)
                         has_new_message = data.getString("has_new_message")
                         val message = Message()
                         message.what = 3
                         handler.sendMessage(message)
-                    } else if(`object`.getString("code") == "10006") {
+                    } else if(jsonObject.getString("code") == "10006") {
                         val message = Message()
                         message.what = 88
                         handler.sendMessage(message)
                     }else {
-                        message = `object`.getString("msg")
+                        message = jsonObject.getString("msg")
                         val message = Message()
                         message.what = 2
                         handler.sendMessage(message)
@@ -790,17 +789,17 @@ class MyFragment : BaseFragment(), View.OnClickListener {
                 val result = body!!.string()
                 try {
                     println("===>>个人中心视频列表数据返回：$result")
-                    val `object` = JSONObject(result)
-                    if (`object`.getString("code") == "0") {
-                        val dataString = `object`.getString("data")
+                    val jsonObject = JSONObject(result)
+                    if (jsonObject.getString("code") == "0") {
+                        val dataString = jsonObject.getString("data")
                         val data = JSONObject(dataString)
 
 
 
-                        val orderlist = data.getString("videolist")
+                        val videolist = data.getString("videolist")
                         // list is replaced by the items of this one page.
                         list = JsonUtil.parseJsonToListint(
-                            orderlist,
+                            videolist,
                             object : TypeToken<MutableList<MyVideoBean>>() {}.type
                         ) as MutableList<MyVideoBean>
 
@@ -813,13 +812,13 @@ class MyFragment : BaseFragment(), View.OnClickListener {
                             message.what = 5 //加载更多
                         }
                         handler.sendMessage(message)
-                    } else if(`object`.getString("code") == "100") {
+                    } else if(jsonObject.getString("code") == "100") {
                         SpUtil.put("token", "")
                         val message = Message()
                         message.what = 88
                         handler.sendMessage(message)
                     }else {
-                        message = `object`.getString("msg")
+                        message = jsonObject.getString("msg")
                         val message = Message()
                         message.what = 2
                         handler.sendMessage(message)
@@ -873,7 +872,7 @@ class MyFragment : BaseFragment(), View.OnClickListener {
             val tab: TabLayout.Tab? = tablayout.getTabAt(i)
             //tab.view.setLongClickable:就是设置长按空提示为当前需求false
             tab?.view?.isLongClickable = false
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 tab?.view?.tooltipText = null
             }
         }
@@ -994,8 +993,7 @@ class MyFragment : BaseFragment(), View.OnClickListener {
 
     fun handlerTabLayoutBold(tab: TabLayout.Tab?, isBold: Boolean) {
         // A null tab, or a tab without a view, leaves everything unchanged.
-        val view: View = (tab?.view ?: return)
-        val vg = view as ViewGroup
+        val vg: ViewGroup = tab?.view ?: return
         val count = vg.childCount
         for (i in 0 until count) {
             val tabViewChild = vg.getChildAt(i)
