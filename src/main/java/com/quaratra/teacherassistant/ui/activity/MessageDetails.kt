@@ -75,7 +75,7 @@ class MessageDetails : BaseActivity() {
         val strPara = jObject.toString()
         println("===>>消息详情参数：" + JSONObject(strPara).put("token", "***"))
         Okhttp3Utils.getInstance().doPostJson(url, strPara, ScreenReply("消息详情", handler, 3) { reply ->
-            bean = JsonUtil.parseJsonToBean(reply.getString("data"), MessageListBean::class.java) as MessageListBean
+            bean = JsonUtil.parseJsonToBean(reply.getString("data"), MessageListBean::class.java)
             1
         })
     }

@@ -43,11 +43,11 @@ class Requirement : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        imag_fh = findViewById<View>(R.id.imag_fh) as ImageView?
-        text_title = findViewById<View>(R.id.text_title) as TextView?
+        imag_fh = findViewById(R.id.imag_fh)
+        text_title = findViewById(R.id.text_title)
         text_title!!.setText("生成要求")
-        edit_input = findViewById<View>(R.id.edit_input) as EditText?
-        text_submint = findViewById<View>(R.id.text_submint) as TextView?
+        edit_input = findViewById(R.id.edit_input)
+        text_submint = findViewById(R.id.text_submint)
         imag_fh!!.setOnClickListener(this)
         text_submint!!.setOnClickListener(this)
     }

@@ -49,21 +49,21 @@ class Settings : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        imag_fh = findViewById<View>(R.id.imag_fh) as ImageView?
-        text_title = findViewById<View>(R.id.text_title) as TextView?
+        imag_fh = findViewById(R.id.imag_fh)
+        text_title = findViewById(R.id.text_title)
         text_title!!.setText("设置")
-        relative_zhgl = findViewById<View>(R.id.relative_zhgl) as RelativeLayout?
-        relative_xhjl = findViewById<View>(R.id.relative_xhjl) as RelativeLayout?
-        relative_gmjl = findViewById<View>(R.id.relative_gmjl) as RelativeLayout?
-        relative_lxwm = findViewById<View>(R.id.relative_lxwm) as RelativeLayout?
-        relative_jbfk = findViewById<View>(R.id.relative_jbfk) as RelativeLayout?
-        relative_yhxy = findViewById<View>(R.id.relative_yhxy) as RelativeLayout?
-        relative_ysxy = findViewById<View>(R.id.relative_ysxy) as RelativeLayout?
-        relative_jcbb = findViewById<View>(R.id.relative_jcbb) as RelativeLayout?
-        relative_qlhc = findViewById<View>(R.id.relative_qlhc) as RelativeLayout?
-        relative_zxzh = findViewById<View>(R.id.relative_zxzh) as RelativeLayout?
-        text_out = findViewById<View>(R.id.text_out) as TextView?
-        text_size = findViewById<View>(R.id.text_size) as TextView?
+        relative_zhgl = findViewById(R.id.relative_zhgl)
+        relative_xhjl = findViewById(R.id.relative_xhjl)
+        relative_gmjl = findViewById(R.id.relative_gmjl)
+        relative_lxwm = findViewById(R.id.relative_lxwm)
+        relative_jbfk = findViewById(R.id.relative_jbfk)
+        relative_yhxy = findViewById(R.id.relative_yhxy)
+        relative_ysxy = findViewById(R.id.relative_ysxy)
+        relative_jcbb = findViewById(R.id.relative_jcbb)
+        relative_qlhc = findViewById(R.id.relative_qlhc)
+        relative_zxzh = findViewById(R.id.relative_zxzh)
+        text_out = findViewById(R.id.text_out)
+        text_size = findViewById(R.id.text_size)
         val cacheSize: Long = getAppCacheSize(this)
         // The size is measured once, when the screen opens. After that it changes only when the
         // label is set after clearing.
@@ -150,9 +150,9 @@ class Settings : BaseActivity() {
         dialog.window!!.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
         //设置键盘的显示模式,如果有输入框的话就不会遮挡输入界面了
         dialog.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-        val text_clear: TextView = view.findViewById<View>(R.id.text_clear) as TextView
-        val text_ok: TextView = view.findViewById<View>(R.id.text_ok) as TextView
-        val text_name: TextView = view.findViewById<View>(R.id.text_name) as TextView
+        val text_clear: TextView = view.findViewById(R.id.text_clear)
+        val text_ok: TextView = view.findViewById(R.id.text_ok)
+        val text_name: TextView = view.findViewById(R.id.text_name)
         // Any type other than "1" is treated as cache clearing.
         if (type == "1") {
             text_name.setText("您确定要退出吗？")

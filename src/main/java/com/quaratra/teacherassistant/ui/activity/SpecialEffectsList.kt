@@ -42,7 +42,7 @@ class SpecialEffectsList : BaseActivity() {
         EventBus.getDefault().register(this)
         // Reads the home data saved under "videohome". If nothing is stored, Gson yields null for
         // the empty string and this assignment throws.
-        videohome = Gson().fromJson(SpUtil.get("videohome", "") as String?,object: TypeToken<HomenVideoBean>(){}.type)
+        videohome = Gson().fromJson(SpUtil.get("videohome", ""),object: TypeToken<HomenVideoBean>(){}.type)
         imag_fh = findViewById(R.id.imag_fh)
         text_title = findViewById(R.id.text_title)
         text_title.text = "特效灵感"

@@ -87,8 +87,8 @@ class TextToVideo:BaseActivity()  {
         // calls below make the first duration, resolution and style entries the defaults, so each
         // list must be non-empty or this throws.
         videohome = gson.fromJson(SpUtil.get("videohome", ""), type)
-        imag_fh = findViewById(R.id.imag_fh) as ImageView
-        text_title = findViewById(R.id.text_title) as TextView
+        imag_fh = findViewById(R.id.imag_fh)
+        text_title = findViewById(R.id.text_title)
         text_title!!.text ="文生视频"
         imag_jl = findViewById<ImageView>(R.id.imag_jl)
         text_submint = findViewById<TextView>(R.id.text_submint)
@@ -98,9 +98,9 @@ class TextToVideo:BaseActivity()  {
         linear_aibx = findViewById<LinearLayout>(R.id.linear_aibx)
         linear_xdj = findViewById<LinearLayout>(R.id.linear_xdj)
         pv = findViewById<StyledPlayerView>(R.id.pv_video)
-        text_style = findViewById(R.id.text_style) as TextView
-        text_time = findViewById(R.id.text_time) as TextView
-        text_stylebl = findViewById(R.id.text_stylebl) as TextView
+        text_style = findViewById(R.id.text_style)
+        text_time = findViewById(R.id.text_time)
+        text_stylebl = findViewById(R.id.text_stylebl)
         text_time!!.text = videohome.duration.get(0).name
         text_stylebl!!.text = videohome.resolution.get(0).name
         text_style!!.text = videohome.style.get(0).name

@@ -97,7 +97,7 @@ class VideoToVideo : BaseActivity() {
         // Every later read of index 0 in duration, resolution and style assumes the stored
         // "videohome" JSON holds a non-empty list for each of them.
         videohome = gson.fromJson(
-            SpUtil.get("videohome", "") as String,
+            SpUtil.get("videohome", ""),
             HomenVideoType().type
         )
         imag_fh = findViewById(R.id.imag_fh)
@@ -442,7 +442,7 @@ class VideoToVideo : BaseActivity() {
         Okhttp3Utils.getInstance().doPostFileImag(
             form,
             urlc,
-            SpUtil.get("token", "") as String,
+            SpUtil.get("token", ""),
             object : Okhttp3Utils.MyNetCall {
                 override fun success(call: Call?, response: Response) {
                     val string = response.body!!.string()
