@@ -314,8 +314,7 @@ class MultiFrameImages : BaseActivity() {
     private fun rightDatelistsc(imgs:String){
         DialogUtils.showLoadingDialog(this@MultiFrameImages)
         val urlPost= NetConst.VIEDOSC
-        val logUrl="===>>视频生成url："+urlPost
-        println(logUrl)
+        println("===>>视频生成url："+urlPost)
         val passObject = JSONObject()
         try{
             passObject.put("token", SpUtil.get("token",""))
@@ -337,14 +336,11 @@ class MultiFrameImages : BaseActivity() {
         // 日志中不输出 token
         val logObject = JSONObject(pass)
         logObject.remove("token")
-        val logParam="===>>视频生成参数："+logObject
-        println(logParam)
-        val okUtils= Okhttp3Utils.getInstance()
-        okUtils.doPostJson(urlPost, pass, object : Okhttp3Utils.MyNetCall {
+        println("===>>视频生成参数："+logObject)
+        Okhttp3Utils.getInstance().doPostJson(urlPost, pass, object : Okhttp3Utils.MyNetCall {
             override fun success(call: Call?, response: Response) {
                 val result = response.body!!.string()
-                val logReturn="===>>视频生成返回："+result
-                println(logReturn)
+                println("===>>视频生成返回："+result)
                 try {
                     val jsonObject=JSONObject(result)
                     if (jsonObject.getString("code")=="0"){
@@ -385,16 +381,12 @@ class MultiFrameImages : BaseActivity() {
     private fun rightDatelist(urlc:String){
         DialogUtils.showLoadingDialog(this@MultiFrameImages)
         val urlPost= NetConst.ADDFJ
-        val logUrl="===>>上传附件url："+urlPost
-        println(logUrl)
-        val logFile="===>>上传附件文件url："+urlc
-        println(logFile)
-        val okUtils= Okhttp3Utils.getInstance()
-        okUtils.doPostFileImag(urlPost, urlc , SpUtil.get("token",""), object : Okhttp3Utils.MyNetCall {
+        println("===>>上传附件url："+urlPost)
+        println("===>>上传附件文件url："+urlc)
+        Okhttp3Utils.getInstance().doPostFileImag(urlPost, urlc , SpUtil.get("token",""), object : Okhttp3Utils.MyNetCall {
             override fun success(call: Call?, response: Response) {
                 val result = response.body!!.string()
-                val logReturn="===>>上传附件返回："+result
-                println(logReturn)
+                println("===>>上传附件返回："+result)
                 try {
                     val jsonObject=JSONObject(result)
                     if (jsonObject.getString("code")=="0"){

@@ -199,8 +199,7 @@ class PhotoSinging : BaseActivity() {
         val url = NetConst.ADDFJ
         println("===>>上传附件url："+url)
         println("===>>上传附件文件url："+urlc)
-        val okhttp = Okhttp3Utils.getInstance()
-        okhttp.doPostFileImag(
+        Okhttp3Utils.getInstance().doPostFileImag(
             url,urlc,
             SpUtil.get("token", ""),
             object : Okhttp3Utils.MyNetCall {
@@ -300,8 +299,7 @@ class PhotoSinging : BaseActivity() {
         }
         val params = p.toString()
         println("===>>视频生成参数："+params)
-        val okhttp = Okhttp3Utils.getInstance()
-        okhttp.doPostJson(
+        Okhttp3Utils.getInstance().doPostJson(
             url,
             params,
             object : Okhttp3Utils.MyNetCall {

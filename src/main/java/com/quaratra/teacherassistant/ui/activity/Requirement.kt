@@ -69,8 +69,7 @@ class Requirement : BaseActivity() {
     private fun rightDatelistAI() {
         DialogUtils.showLoadingDialog(this)
         val url = NetConst.GETAI
-        val urlTag = "===>>提交AIurl：$url"
-        println(urlTag)
+        println("===>>提交AIurl：$url")
         val jo = JSONObject()
         try {
             jo.put("token", SpUtil.get("token", ""))
@@ -84,8 +83,7 @@ class Requirement : BaseActivity() {
         // Kept in a field because the same request body is passed to the result screen as the
         // "json" extra.
         json = jo.toString()
-        val jsonTag = "===>>提交AI参数：$json"
-        println(jsonTag)
+        println("===>>提交AI参数：$json")
         Okhttp3Utils.getInstance().doPostJson(url, json, object : Okhttp3Utils.MyNetCall {
             override fun success(call: Call?, response: Response) {
                 val str = response.body!!.string()

@@ -327,8 +327,7 @@ class SpecialEffects : BaseActivity() {
         // 打印参数时不输出token
         println("===>>视频生成参数：" + JSONObject(json).apply { remove("token") })
 
-        val okhttp3Utils = Okhttp3Utils.getInstance()
-        okhttp3Utils.doPostJson(myurl, json, object : Okhttp3Utils.MyNetCall {
+        Okhttp3Utils.getInstance().doPostJson(myurl, json, object : Okhttp3Utils.MyNetCall {
 
             override fun success(call: Call?, response: Response) {
                 val json = response.body!!.string()
@@ -375,8 +374,7 @@ class SpecialEffects : BaseActivity() {
 
         println("===>>上传附件url：$myurl")
         println("===>>上传附件文件url：$urlc")
-        val okhttp3Utils = Okhttp3Utils.getInstance()
-        okhttp3Utils.doPostFileImag(myurl, urlc, SpUtil.get("token",""),object : Okhttp3Utils.MyNetCall {
+        Okhttp3Utils.getInstance().doPostFileImag(myurl, urlc, SpUtil.get("token",""),object : Okhttp3Utils.MyNetCall {
                 override fun success(call: Call?, response: Response) {
                     val json = response.body!!.string()
                     try {

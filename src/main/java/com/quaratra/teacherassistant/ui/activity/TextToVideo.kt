@@ -329,8 +329,7 @@ class TextToVideo:BaseActivity()  {
         val requestBody: String = json.toString()
         System.out.println("===>>视频生成参数：$requestBody")
         /* OKhttp访问 */
-        val instance = Okhttp3Utils.getInstance()
-        instance.doPostJson(VIEDOSC, requestBody, object : Okhttp3Utils.MyNetCall {
+        Okhttp3Utils.getInstance().doPostJson(VIEDOSC, requestBody, object : Okhttp3Utils.MyNetCall {
             override fun success(call: Call?, response: Response) {
                 val resultText = response.body!!.string()
                 try {

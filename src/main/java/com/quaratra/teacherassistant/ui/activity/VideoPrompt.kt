@@ -135,8 +135,7 @@ class VideoPrompt : BaseActivity() {
         System.out.println("===>>提交AI参数：$logObject")
         Okhttp3Utils.getInstance().doPostJson(url, json, object : Okhttp3Utils.MyNetCall {
             override fun success(call: Call, response: Response) {
-                val responseBody = response.body
-                val result = responseBody!!.string()
+                val result = response.body!!.string()
                 try {
                     System.out.println("===>>提交AI返回：$result")
                     val jsonData = JSONObject(result)
