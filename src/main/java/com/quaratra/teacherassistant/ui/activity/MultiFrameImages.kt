@@ -452,8 +452,7 @@ class MultiFrameImages : BaseActivity() {
         // text_zsbl only closes the dialog.
         imag_ok.setOnClickListener {
             dialog!!.dismiss()
-            val zhizuo=ZhizuoEventBus(yijfl,erjfl)
-            EventBus.getDefault().post(zhizuo)
+            EventBus.getDefault().post(ZhizuoEventBus(yijfl,erjfl))
             finish()
         }
 

@@ -379,8 +379,7 @@ class PhotoSinging : BaseActivity() {
         // screen. text_zsbl only dismisses the dialog.
         imag_ok.setOnClickListener {
             mAlertDialog.dismiss()
-            val message = ZhizuoEventBus(yijfl,erjfl)
-            EventBus.getDefault().post(message)
+            EventBus.getDefault().post(ZhizuoEventBus(yijfl,erjfl))
             finish()
         }
 

@@ -192,20 +192,17 @@ class SameStyleDetails : BaseActivity(), View.OnClickListener{
                         "情景剧带货" -> {
                             // These three types post ZhizuoEventBus1 and close this screen instead
                             // of opening an activity.
-                            val busEvent = ZhizuoEventBus1("AI带货","情景剧带货")
-                            EventBus.getDefault().post(busEvent)
+                            EventBus.getDefault().post(ZhizuoEventBus1("AI带货","情景剧带货"))
                             finish()
 
                         }
                         "宣发小短剧" ->{
-                            val busEvent = ZhizuoEventBus1("AI带货","宣发小短剧")
-                            EventBus.getDefault().post(busEvent)
+                            EventBus.getDefault().post(ZhizuoEventBus1("AI带货","宣发小短剧"))
                             finish()
 
                         }
                         "真人讲解" ->{
-                            val busEvent = ZhizuoEventBus1("AI带货","真人讲解")
-                            EventBus.getDefault().post(busEvent)
+                            EventBus.getDefault().post(ZhizuoEventBus1("AI带货","真人讲解"))
                             finish()
 
                         }
@@ -570,8 +567,7 @@ class SameStyleDetails : BaseActivity(), View.OnClickListener{
             when (msg.what) {
                 1 -> {
                     DialogUtils.hideLoadingDialog()
-                    val dzsxEventBus = DzsxEventBus("1")
-                    EventBus.getDefault().post(dzsxEventBus)
+                    EventBus.getDefault().post(DzsxEventBus("1"))
                 }
                 2 -> {
                     DialogUtils.hideLoadingDialog()

@@ -452,8 +452,7 @@ class SpecialEffects : BaseActivity() {
 
             dialog.dismiss()
             // Posts the category pair to ZhizuoEventBus subscribers, then closes this page.
-            val zz= ZhizuoEventBus(yijfl,erjfl)
-            EventBus.getDefault().post(zz)
+            EventBus.getDefault().post(ZhizuoEventBus(yijfl,erjfl))
             finish()
         }
 

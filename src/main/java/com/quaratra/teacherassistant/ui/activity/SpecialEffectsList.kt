@@ -85,12 +85,9 @@ class SpecialEffectsList : BaseActivity() {
         when (v?.id) {
             R.id.imag_fh ->  finish()
             R.id.text_submint ->  {
-                val msg = OneClickoutfitEventBus(
-                    fileurl
-                )
                 // Hands the chosen image to whoever subscribes to OneClickoutfitEventBus before
                 // this screen closes.
-                EventBus.getDefault().post(msg)
+                EventBus.getDefault().post(OneClickoutfitEventBus(fileurl))
                 finish()
             }
         }

@@ -299,8 +299,7 @@ class TextToVideo:BaseActivity()  {
             dialog.dismiss()
             // The category pair goes out before finish(), so listeners receive it while this
             // screen is closing.
-            val zhizuoEventBus = ZhizuoEventBus(yijfl,erjfl)
-            EventBus.getDefault().post(zhizuoEventBus)
+            EventBus.getDefault().post(ZhizuoEventBus(yijfl,erjfl))
             finish()
         }
     }

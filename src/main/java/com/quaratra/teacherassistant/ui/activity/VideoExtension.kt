@@ -571,8 +571,7 @@ class VideoExtension : BaseActivity() {
         }
         imag_ok.setOnClickListener {
             dialog1.dismiss()
-            val zhizuoEventBus = ZhizuoEventBus(yijfl, erjfl)
-            EventBus.getDefault().post(zhizuoEventBus)
+            EventBus.getDefault().post(ZhizuoEventBus(yijfl, erjfl))
             finish()
         }
     }

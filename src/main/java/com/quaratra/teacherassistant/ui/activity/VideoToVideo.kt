@@ -546,8 +546,7 @@ class VideoToVideo : BaseActivity() {
             dialog.dismiss()
             // Confirming posts the category names and closes this screen; text_zsbl only closes
             // the dialog.
-            val messageBXEventBus = ZhizuoEventBus(yijfl, erjfl)
-            EventBus.getDefault().post(messageBXEventBus)
+            EventBus.getDefault().post(ZhizuoEventBus(yijfl, erjfl))
             finish()
         }
     }
