@@ -296,8 +296,7 @@ class MultiFrameImages : BaseActivity() {
         // decoration to the given view.
         list_view.layoutManager= LinearLayoutManager(this@MultiFrameImages,RecyclerView.VERTICAL,false)
         val layoutManager = GridLayoutManager(this@MultiFrameImages,2)
-        val itemDecoration = SpacesItemDecoration(30)
-        list_view.addItemDecoration(itemDecoration)
+        list_view.addItemDecoration(SpacesItemDecoration(30))
         list_view.layoutManager = layoutManager
     }
     @Subscribe(threadMode = ThreadMode.PostThread)

@@ -309,10 +309,9 @@ class OneClickoutfitChange : BaseActivity(), View.OnClickListener {
                             .load(fileurl)
                             .into(imag_scsp)
                     } else {
-                        val cornerRadius = NetConst.IMAGZJ
                         Glide.with(this@OneClickoutfitChange)
                             .load(fileurl1)
-                            .transform(SimpleRoundedCornersqj(this@OneClickoutfitChange, cornerRadius))
+                            .transform(SimpleRoundedCornersqj(this@OneClickoutfitChange, NetConst.IMAGZJ))
                             .into(imag_tzsc)
                     }
 

@@ -262,8 +262,7 @@ class PhotoSinging : BaseActivity() {
                     DialogUtils.hideLoadingDialog()
                     // The upload button also serves as the preview of the uploaded image, loaded
                     // from the server URL.
-                    val requestBuilder =   Glide.with(this@PhotoSinging).load(fileurl)
-                    requestBuilder.into(imag_sctp!!)
+                    Glide.with(this@PhotoSinging).load(fileurl).into(imag_sctp)
                 }
                 2 -> {
                     DialogUtils.hideLoadingDialog()

@@ -190,8 +190,7 @@ class TextToVideo:BaseActivity()  {
             edit_input!!.setText("")
         }
         else if (id == R.id.linear_cope) {
-            val pasteText = CopyUtils.getPasteText(this@TextToVideo)
-            edit_input!!.setText(pasteText)
+            edit_input!!.setText(CopyUtils.getPasteText(this@TextToVideo))
         }
         else if (id == R.id.linear_aibx) {
             startActivity(
@@ -233,8 +232,7 @@ class TextToVideo:BaseActivity()  {
         // The custom view is set after show(), replacing the AlertDialog's default content. The
         // window is only sized and dimmed after that.
         dialog.setContentView(inflate)
-        val height = WindowManager.LayoutParams.WRAP_CONTENT
-        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, height)
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
         window.setDimAmount(0.6f)
         window.setFlags(
             WindowManager.LayoutParams.FLAG_DIM_BEHIND,
@@ -254,15 +252,9 @@ class TextToVideo:BaseActivity()  {
         setStype(list_view)
         setStype(list_view1)
         setStype(list_view2)
-        val style = videohome.style
-        var homeStyleAdapter = HomeStyleAdapter("1",style,this@TextToVideo)
-        list_view2.adapter = homeStyleAdapter
-        val resolution = videohome.resolution
-        var homeBlAdapter = HomeBlAdapter("2",resolution,this@TextToVideo)
-        list_view1.adapter = homeBlAdapter
-        val duration = videohome.duration
-        var homeTimeAdapter = HomeTimeAdapter("3",duration,this@TextToVideo)
-        list_view.adapter = homeTimeAdapter
+        list_view2.adapter = HomeStyleAdapter("1",videohome.style,this@TextToVideo)
+        list_view1.adapter = HomeBlAdapter("2",videohome.resolution,this@TextToVideo)
+        list_view.adapter = HomeTimeAdapter("3",videohome.duration,this@TextToVideo)
         imag_gb!!.setOnClickListener {
             dialog!!.dismiss()
         }

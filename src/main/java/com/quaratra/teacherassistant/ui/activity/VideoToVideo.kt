@@ -180,12 +180,9 @@ class VideoToVideo : BaseActivity() {
         setStype(list_view)
         setStype(list_view1)
         setStype(list_view2)
-        val homeStyleAdapter = HomeStyleAdapter("1", videohome.style, this)
-        list_view2.adapter = homeStyleAdapter
-        val homeBlAdapter = HomeBlAdapter("2", videohome.resolution, this)
-        list_view1.adapter = homeBlAdapter
-        val homeTimeAdapter = HomeTimeAdapter("3", videohome.duration, this)
-        list_view.adapter = homeTimeAdapter
+        list_view2.adapter = HomeStyleAdapter("1", videohome.style, this)
+        list_view1.adapter = HomeBlAdapter("2", videohome.resolution, this)
+        list_view.adapter = HomeTimeAdapter("3", videohome.duration, this)
         imag_gb.setOnClickListener {
             dialog.dismiss()
         }
