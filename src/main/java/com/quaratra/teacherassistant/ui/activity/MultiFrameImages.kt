@@ -211,8 +211,8 @@ class MultiFrameImages : BaseActivity() {
             }
 
             R.id.text_submint->{
-                var islogin=SpUtil.get("token","")
-                if (islogin==""){
+                var token=SpUtil.get("token","")
+                if (token==""){
                     ToastUtils.showToast("请先登录")
                     startActivity(Intent(this@MultiFrameImages, PasswordLogin::class.java))
                 }else{

@@ -443,9 +443,9 @@ class OneClickoutfitChange : BaseActivity(), View.OnClickListener {
         // content view.
         dialog.show()
         dialog.setCancelable(false)
-        val dialogWindow = View.inflate(this, R.layout.chajkan_dialog, null)
+        val view = View.inflate(this, R.layout.chajkan_dialog, null)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        dialog.setContentView(dialogWindow)
+        dialog.setContentView(view)
         // Clearing these flags lets views in the custom layout take focus and the soft keyboard.
         // The keyboard still starts hidden.
         dialog.window!!.clearFlags(
@@ -457,8 +457,8 @@ class OneClickoutfitChange : BaseActivity(), View.OnClickListener {
                 .SOFT_INPUT_ADJUST_RESIZE
                 or WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
         )
-        val text_zsbl: TextView = dialogWindow.findViewById(R.id.text_zsbl)
-        val imag_ok: ImageView = dialogWindow.findViewById(R.id.imag_ok)
+        val text_zsbl: TextView = view.findViewById(R.id.text_zsbl)
+        val imag_ok: ImageView = view.findViewById(R.id.imag_ok)
         // Dismisses only and keeps this screen open.
         text_zsbl.setOnClickListener(View.OnClickListener {
             dialog.dismiss()

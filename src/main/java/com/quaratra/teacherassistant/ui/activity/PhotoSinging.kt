@@ -285,18 +285,18 @@ class PhotoSinging : BaseActivity() {
         DialogUtils.showLoadingDialog(this)
         val url = NetConst.VIEDOSC
         println("===>>视频生成url："+url)
-        val p = JSONObject()
+        val jObject = JSONObject()
         try {
-            p.put("token", SpUtil.get("token", ""))
-            p.put("taskcate", "趣玩AI")
-            p.put("tasktype", "照片唱歌")
-            p.put("image", imgs)
+            jObject.put("token", SpUtil.get("token", ""))
+            jObject.put("taskcate", "趣玩AI")
+            jObject.put("tasktype", "照片唱歌")
+            jObject.put("image", imgs)
             // Duration is sent as the string "5", not a number.
-            p.put("duration","5")
+            jObject.put("duration","5")
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        val params = p.toString()
+        val params = jObject.toString()
         println("===>>视频生成参数："+params)
         Okhttp3Utils.getInstance().doPostJson(
             url,

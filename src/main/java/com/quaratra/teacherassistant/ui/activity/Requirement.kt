@@ -86,10 +86,10 @@ class Requirement : BaseActivity() {
         println("===>>提交AI参数：$json")
         Okhttp3Utils.getInstance().doPostJson(url, json, object : Okhttp3Utils.MyNetCall {
             override fun success(call: Call?, response: Response) {
-                val str = response.body!!.string()
+                val result = response.body!!.string()
                 try {
-                    println("===>>提交AI返回：$str")
-                    val resultObject = JSONObject(str)
+                    println("===>>提交AI返回：$result")
+                    val resultObject = JSONObject(result)
                     // Each server code is handed to handler as a what value: "0" becomes 1, "20"
                     // becomes 5, "100" becomes 88, and any other code becomes 2.
                     if (resultObject.getString("code") == "0") {

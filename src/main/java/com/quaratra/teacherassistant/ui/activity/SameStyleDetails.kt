@@ -498,16 +498,16 @@ class SameStyleDetails : BaseActivity(), View.OnClickListener{
         })
 
         // 启动定时更新进度条
-        val postDelay = Handler(Looper.getMainLooper())
+        val progressHandler = Handler(Looper.getMainLooper())
         // Reposts itself every 500 ms until the screen is destroyed.
         val runnable = object : Runnable {
             override fun run() {
                 if (isDestroyed) return
                 updateProgressBar()
-                postDelay.postDelayed(this, 500)
+                progressHandler.postDelayed(this, 500)
             }
         }
-        postDelay.post(runnable)
+        progressHandler.post(runnable)
     }
 
     /**
@@ -624,10 +624,10 @@ class SameStyleDetails : BaseActivity(), View.OnClickListener{
         println("===>>点赞分享参数：" + JSONObject(postBody).put("token", "***"))
         Okhttp3Utils.getInstance().doPostJson(postUrl, postBody, object : Okhttp3Utils.MyNetCall {
             override fun success(call: Call?, response: Response) {
-                val response1 = response.body!!.string()
+                val result = response.body!!.string()
                 try {
-                    println("===>>点赞分享数据返回：$response1")
-                    val jDat = JSONObject(response1)
+                    println("===>>点赞分享数据返回：$result")
+                    val jDat = JSONObject(result)
                     val code = jDat.getString("code")
                     // code "0" means success, "100" drops the stored token and reinitializes
                     // through MyApplication, and any other code shows the server's msg.

@@ -333,10 +333,10 @@ class SpecialEffects : BaseActivity() {
                 val json = response.body!!.string()
                 try {
                     println("===>>视频生成返回：$json")
-                    val jstring = JSONObject(json)
+                    val jsonObject = JSONObject(json)
                     // getString returns the code as text even if the server sends a number, which
                     // is why it is compared with "0" and "100".
-                    val code = jstring.getString("code")
+                    val code = jsonObject.getString("code")
                     if (code == "0") {
                         val msg=Message()
                         msg.what=3
@@ -347,7 +347,7 @@ class SpecialEffects : BaseActivity() {
                         msg.what=88
                         handler.sendMessage(msg)
                     } else{
-                        message = jstring.getString("msg")
+                        message = jsonObject.getString("msg")
                         val msg = Message()
                         msg.what = 2
                         handler.sendMessage(msg)
@@ -380,13 +380,13 @@ class SpecialEffects : BaseActivity() {
                     try {
 
                         println("===>>上传附件返回：$json")
-                        val jstring = JSONObject(json)
+                        val jsonObject = JSONObject(json)
 
-                        val code = jstring.getString("code")
+                        val code = jsonObject.getString("code")
                         if (code == "0") {
                             // data is read as text and parsed again. This works whether the server
                             // sends a nested object or a JSON string.
-                            val jdata =JSONObject(jstring.getString("data"))
+                            val jdata =JSONObject(jsonObject.getString("data"))
                             fileurl= jdata.getString("fileurl")
                             val msg=Message()
                             msg.what=1
@@ -397,7 +397,7 @@ class SpecialEffects : BaseActivity() {
                             msg.what=88
                             handler.sendMessage(msg)
                         }else{
-                            message = jstring.getString("msg")
+                            message = jsonObject.getString("msg")
                             val msg = Message()
                             msg.what = 2
                             handler.sendMessage(msg)

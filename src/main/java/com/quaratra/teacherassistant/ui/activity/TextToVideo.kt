@@ -300,8 +300,8 @@ class TextToVideo:BaseActivity()  {
      */
     private fun rightDatelistsc(){
         DialogUtils.showLoadingDialog(this@TextToVideo)
-        val VIEDOSC = NetConst.VIEDOSC
-        System.out.println("===>>视频生成url：$VIEDOSC")
+        val url = NetConst.VIEDOSC
+        System.out.println("===>>视频生成url：$url")
         /* 获取请求参数 */
         val json = JSONObject()
         try {
@@ -320,7 +320,7 @@ class TextToVideo:BaseActivity()  {
         val requestBody: String = json.toString()
         System.out.println("===>>视频生成参数：$requestBody")
         /* OKhttp访问 */
-        Okhttp3Utils.getInstance().doPostJson(VIEDOSC, requestBody, object : Okhttp3Utils.MyNetCall {
+        Okhttp3Utils.getInstance().doPostJson(url, requestBody, object : Okhttp3Utils.MyNetCall {
             override fun success(call: Call?, response: Response) {
                 val resultText = response.body!!.string()
                 try {

@@ -172,8 +172,8 @@ class VideoExtension : BaseActivity() {
         // on it.
         EventBus.getDefault().register(this);
         val gson= Gson()
-        val listT = object : TypeToken<HomenVideoBean>() {}.type
-        videohome = gson.fromJson(SpUtil.get("videohome", ""), listT)
+        val type = object : TypeToken<HomenVideoBean>() {}.type
+        videohome = gson.fromJson(SpUtil.get("videohome", ""), type)
         imag_fh = findViewById(R.id.imag_fh)
         text_title = findViewById(R.id.text_title)
         edit_input = findViewById(R.id.edit_input)
@@ -512,14 +512,14 @@ class VideoExtension : BaseActivity() {
                         val jsonObject = JSONObject(string)
                         if (jsonObject.getString("code") == "0") {
 
-                            val jsonObjectlist =
+                            val data =
                                 JSONObject(
                                     jsonObject.getString("data")
                                 )
                             // fileurl is written on the callback thread before message 1 is
                             // posted. An empty fileurl means no upload has succeeded yet, and
                             // text_submint checks for exactly that.
-                            fileurl = jsonObjectlist.getString("fileurl")
+                            fileurl = data.getString("fileurl")
                             val message = Message();
                             message.what = 1;
                             handler.sendMessage(message);

@@ -368,8 +368,8 @@ class VideoToVideo : BaseActivity() {
 
     private fun rightDatelistsc(imgs: String) {
         DialogUtils.showLoadingDialog(this)
-        val form = NetConst.VIEDOSC
-        println("===>>视频生成url：$form")
+        val url = NetConst.VIEDOSC
+        println("===>>视频生成url：$url")
         val jsonObject = JSONObject()
         try {
             jsonObject.put("token", SpUtil.get("token", ""))
@@ -391,7 +391,7 @@ class VideoToVideo : BaseActivity() {
         val logObject = JSONObject(jsonstr)
         logObject.remove("token")
         println("===>>视频生成参数：$logObject")
-        Okhttp3Utils.getInstance().doPostJson(form, jsonstr, object : Okhttp3Utils.MyNetCall {
+        Okhttp3Utils.getInstance().doPostJson(url, jsonstr, object : Okhttp3Utils.MyNetCall {
             override fun success(call: Call?, response: Response) {
                 val string = response.body!!.string()
                 try {
@@ -433,11 +433,11 @@ class VideoToVideo : BaseActivity() {
 
     private fun rightDatelist(urlc: String) {
         DialogUtils.showLoadingDialog(this)
-        val form = NetConst.ADDFJ
-        println("===>>上传附件url：$form")
+        val url = NetConst.ADDFJ
+        println("===>>上传附件url：$url")
         println("===>>上传附件文件url：$urlc")
         Okhttp3Utils.getInstance().doPostFileImag(
-            form,
+            url,
             urlc,
             SpUtil.get("token", ""),
             object : Okhttp3Utils.MyNetCall {
