@@ -199,8 +199,7 @@ class PhotoSinging : BaseActivity() {
         val url = NetConst.ADDFJ
         println("===>>上传附件url："+url)
         println("===>>上传附件文件url："+urlc)
-        val okhttp = Okhttp3Utils.getInstance()
-        okhttp.doPostFileImag(
+        Okhttp3Utils.getInstance().doPostFileImag(
             url,urlc,
             SpUtil.get("token", ""),
             object : Okhttp3Utils.MyNetCall {
@@ -263,8 +262,7 @@ class PhotoSinging : BaseActivity() {
                     DialogUtils.hideLoadingDialog()
                     // The upload button also serves as the preview of the uploaded image, loaded
                     // from the server URL.
-                    val requestBuilder =   Glide.with(this@PhotoSinging).load(fileurl)
-                    requestBuilder.into(imag_sctp!!)
+                    Glide.with(this@PhotoSinging).load(fileurl).into(imag_sctp)
                 }
                 2 -> {
                     DialogUtils.hideLoadingDialog()
@@ -287,21 +285,20 @@ class PhotoSinging : BaseActivity() {
         DialogUtils.showLoadingDialog(this)
         val url = NetConst.VIEDOSC
         println("===>>视频生成url："+url)
-        val p = JSONObject()
+        val jObject = JSONObject()
         try {
-            p.put("token", SpUtil.get("token", ""))
-            p.put("taskcate", "趣玩AI")
-            p.put("tasktype", "照片唱歌")
-            p.put("image", imgs)
+            jObject.put("token", SpUtil.get("token", ""))
+            jObject.put("taskcate", "趣玩AI")
+            jObject.put("tasktype", "照片唱歌")
+            jObject.put("image", imgs)
             // Duration is sent as the string "5", not a number.
-            p.put("duration","5")
+            jObject.put("duration","5")
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        val params = p.toString()
+        val params = jObject.toString()
         println("===>>视频生成参数："+params)
-        val okhttp = Okhttp3Utils.getInstance()
-        okhttp.doPostJson(
+        Okhttp3Utils.getInstance().doPostJson(
             url,
             params,
             object : Okhttp3Utils.MyNetCall {
@@ -381,8 +378,7 @@ class PhotoSinging : BaseActivity() {
         // screen. text_zsbl only dismisses the dialog.
         imag_ok.setOnClickListener {
             mAlertDialog.dismiss()
-            val message = ZhizuoEventBus(yijfl,erjfl)
-            EventBus.getDefault().post(message)
+            EventBus.getDefault().post(ZhizuoEventBus(yijfl,erjfl))
             finish()
         }
 

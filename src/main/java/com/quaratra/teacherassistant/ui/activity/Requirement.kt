@@ -43,11 +43,11 @@ class Requirement : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        imag_fh = findViewById<View>(R.id.imag_fh) as ImageView?
-        text_title = findViewById<View>(R.id.text_title) as TextView?
+        imag_fh = findViewById(R.id.imag_fh)
+        text_title = findViewById(R.id.text_title)
         text_title!!.setText("生成要求")
-        edit_input = findViewById<View>(R.id.edit_input) as EditText?
-        text_submint = findViewById<View>(R.id.text_submint) as TextView?
+        edit_input = findViewById(R.id.edit_input)
+        text_submint = findViewById(R.id.text_submint)
         imag_fh!!.setOnClickListener(this)
         text_submint!!.setOnClickListener(this)
     }
@@ -69,8 +69,7 @@ class Requirement : BaseActivity() {
     private fun rightDatelistAI() {
         DialogUtils.showLoadingDialog(this)
         val url = NetConst.GETAI
-        val urlTag = "===>>提交AIurl：$url"
-        println(urlTag)
+        println("===>>提交AIurl：$url")
         val jo = JSONObject()
         try {
             jo.put("token", SpUtil.get("token", ""))
@@ -84,14 +83,13 @@ class Requirement : BaseActivity() {
         // Kept in a field because the same request body is passed to the result screen as the
         // "json" extra.
         json = jo.toString()
-        val jsonTag = "===>>提交AI参数：$json"
-        println(jsonTag)
+        println("===>>提交AI参数：$json")
         Okhttp3Utils.getInstance().doPostJson(url, json, object : Okhttp3Utils.MyNetCall {
             override fun success(call: Call?, response: Response) {
-                val str = response.body!!.string()
+                val result = response.body!!.string()
                 try {
-                    println("===>>提交AI返回：$str")
-                    val resultObject = JSONObject(str)
+                    println("===>>提交AI返回：$result")
+                    val resultObject = JSONObject(result)
                     // Each server code is handed to handler as a what value: "0" becomes 1, "20"
                     // becomes 5, "100" becomes 88, and any other code becomes 2.
                     if (resultObject.getString("code") == "0") {

@@ -327,17 +327,16 @@ class SpecialEffects : BaseActivity() {
         // 打印参数时不输出token
         println("===>>视频生成参数：" + JSONObject(json).apply { remove("token") })
 
-        val okhttp3Utils = Okhttp3Utils.getInstance()
-        okhttp3Utils.doPostJson(myurl, json, object : Okhttp3Utils.MyNetCall {
+        Okhttp3Utils.getInstance().doPostJson(myurl, json, object : Okhttp3Utils.MyNetCall {
 
             override fun success(call: Call?, response: Response) {
                 val json = response.body!!.string()
                 try {
                     println("===>>视频生成返回：$json")
-                    val jstring = JSONObject(json)
+                    val jsonObject = JSONObject(json)
                     // getString returns the code as text even if the server sends a number, which
                     // is why it is compared with "0" and "100".
-                    val code = jstring.getString("code")
+                    val code = jsonObject.getString("code")
                     if (code == "0") {
                         val msg=Message()
                         msg.what=3
@@ -348,7 +347,7 @@ class SpecialEffects : BaseActivity() {
                         msg.what=88
                         handler.sendMessage(msg)
                     } else{
-                        message = jstring.getString("msg")
+                        message = jsonObject.getString("msg")
                         val msg = Message()
                         msg.what = 2
                         handler.sendMessage(msg)
@@ -375,20 +374,19 @@ class SpecialEffects : BaseActivity() {
 
         println("===>>上传附件url：$myurl")
         println("===>>上传附件文件url：$urlc")
-        val okhttp3Utils = Okhttp3Utils.getInstance()
-        okhttp3Utils.doPostFileImag(myurl, urlc, SpUtil.get("token",""),object : Okhttp3Utils.MyNetCall {
+        Okhttp3Utils.getInstance().doPostFileImag(myurl, urlc, SpUtil.get("token",""),object : Okhttp3Utils.MyNetCall {
                 override fun success(call: Call?, response: Response) {
                     val json = response.body!!.string()
                     try {
 
                         println("===>>上传附件返回：$json")
-                        val jstring = JSONObject(json)
+                        val jsonObject = JSONObject(json)
 
-                        val code = jstring.getString("code")
+                        val code = jsonObject.getString("code")
                         if (code == "0") {
                             // data is read as text and parsed again. This works whether the server
                             // sends a nested object or a JSON string.
-                            val jdata =JSONObject(jstring.getString("data"))
+                            val jdata =JSONObject(jsonObject.getString("data"))
                             fileurl= jdata.getString("fileurl")
                             val msg=Message()
                             msg.what=1
@@ -399,7 +397,7 @@ class SpecialEffects : BaseActivity() {
                             msg.what=88
                             handler.sendMessage(msg)
                         }else{
-                            message = jstring.getString("msg")
+                            message = jsonObject.getString("msg")
                             val msg = Message()
                             msg.what = 2
                             handler.sendMessage(msg)
@@ -454,8 +452,7 @@ class SpecialEffects : BaseActivity() {
 
             dialog.dismiss()
             // Posts the category pair to ZhizuoEventBus subscribers, then closes this page.
-            val zz= ZhizuoEventBus(yijfl,erjfl)
-            EventBus.getDefault().post(zz)
+            EventBus.getDefault().post(ZhizuoEventBus(yijfl,erjfl))
             finish()
         }
 

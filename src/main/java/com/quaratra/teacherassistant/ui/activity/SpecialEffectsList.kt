@@ -42,7 +42,7 @@ class SpecialEffectsList : BaseActivity() {
         EventBus.getDefault().register(this)
         // Reads the home data saved under "videohome". If nothing is stored, Gson yields null for
         // the empty string and this assignment throws.
-        videohome = Gson().fromJson(SpUtil.get("videohome", "") as String?,object: TypeToken<HomenVideoBean>(){}.type)
+        videohome = Gson().fromJson(SpUtil.get("videohome", ""),object: TypeToken<HomenVideoBean>(){}.type)
         imag_fh = findViewById(R.id.imag_fh)
         text_title = findViewById(R.id.text_title)
         text_title.text = "特效灵感"
@@ -85,12 +85,9 @@ class SpecialEffectsList : BaseActivity() {
         when (v?.id) {
             R.id.imag_fh ->  finish()
             R.id.text_submint ->  {
-                val msg = OneClickoutfitEventBus(
-                    fileurl
-                )
                 // Hands the chosen image to whoever subscribes to OneClickoutfitEventBus before
                 // this screen closes.
-                EventBus.getDefault().post(msg)
+                EventBus.getDefault().post(OneClickoutfitEventBus(fileurl))
                 finish()
             }
         }

@@ -87,8 +87,8 @@ class TextToVideo:BaseActivity()  {
         // calls below make the first duration, resolution and style entries the defaults, so each
         // list must be non-empty or this throws.
         videohome = gson.fromJson(SpUtil.get("videohome", ""), type)
-        imag_fh = findViewById(R.id.imag_fh) as ImageView
-        text_title = findViewById(R.id.text_title) as TextView
+        imag_fh = findViewById(R.id.imag_fh)
+        text_title = findViewById(R.id.text_title)
         text_title!!.text ="文生视频"
         imag_jl = findViewById<ImageView>(R.id.imag_jl)
         text_submint = findViewById<TextView>(R.id.text_submint)
@@ -98,9 +98,9 @@ class TextToVideo:BaseActivity()  {
         linear_aibx = findViewById<LinearLayout>(R.id.linear_aibx)
         linear_xdj = findViewById<LinearLayout>(R.id.linear_xdj)
         pv = findViewById<StyledPlayerView>(R.id.pv_video)
-        text_style = findViewById(R.id.text_style) as TextView
-        text_time = findViewById(R.id.text_time) as TextView
-        text_stylebl = findViewById(R.id.text_stylebl) as TextView
+        text_style = findViewById(R.id.text_style)
+        text_time = findViewById(R.id.text_time)
+        text_stylebl = findViewById(R.id.text_stylebl)
         text_time!!.text = videohome.duration.get(0).name
         text_stylebl!!.text = videohome.resolution.get(0).name
         text_style!!.text = videohome.style.get(0).name
@@ -190,8 +190,7 @@ class TextToVideo:BaseActivity()  {
             edit_input!!.setText("")
         }
         else if (id == R.id.linear_cope) {
-            val pasteText = CopyUtils.getPasteText(this@TextToVideo)
-            edit_input!!.setText(pasteText)
+            edit_input!!.setText(CopyUtils.getPasteText(this@TextToVideo))
         }
         else if (id == R.id.linear_aibx) {
             startActivity(
@@ -233,8 +232,7 @@ class TextToVideo:BaseActivity()  {
         // The custom view is set after show(), replacing the AlertDialog's default content. The
         // window is only sized and dimmed after that.
         dialog.setContentView(inflate)
-        val height = WindowManager.LayoutParams.WRAP_CONTENT
-        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, height)
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
         window.setDimAmount(0.6f)
         window.setFlags(
             WindowManager.LayoutParams.FLAG_DIM_BEHIND,
@@ -254,15 +252,9 @@ class TextToVideo:BaseActivity()  {
         setStype(list_view)
         setStype(list_view1)
         setStype(list_view2)
-        val style = videohome.style
-        var homeStyleAdapter = HomeStyleAdapter("1",style,this@TextToVideo)
-        list_view2.adapter = homeStyleAdapter
-        val resolution = videohome.resolution
-        var homeBlAdapter = HomeBlAdapter("2",resolution,this@TextToVideo)
-        list_view1.adapter = homeBlAdapter
-        val duration = videohome.duration
-        var homeTimeAdapter = HomeTimeAdapter("3",duration,this@TextToVideo)
-        list_view.adapter = homeTimeAdapter
+        list_view2.adapter = HomeStyleAdapter("1",videohome.style,this@TextToVideo)
+        list_view1.adapter = HomeBlAdapter("2",videohome.resolution,this@TextToVideo)
+        list_view.adapter = HomeTimeAdapter("3",videohome.duration,this@TextToVideo)
         imag_gb!!.setOnClickListener {
             dialog!!.dismiss()
         }
@@ -299,8 +291,7 @@ class TextToVideo:BaseActivity()  {
             dialog.dismiss()
             // The category pair goes out before finish(), so listeners receive it while this
             // screen is closing.
-            val zhizuoEventBus = ZhizuoEventBus(yijfl,erjfl)
-            EventBus.getDefault().post(zhizuoEventBus)
+            EventBus.getDefault().post(ZhizuoEventBus(yijfl,erjfl))
             finish()
         }
     }
@@ -309,8 +300,8 @@ class TextToVideo:BaseActivity()  {
      */
     private fun rightDatelistsc(){
         DialogUtils.showLoadingDialog(this@TextToVideo)
-        val VIEDOSC = NetConst.VIEDOSC
-        System.out.println("===>>视频生成url：$VIEDOSC")
+        val url = NetConst.VIEDOSC
+        System.out.println("===>>视频生成url：$url")
         /* 获取请求参数 */
         val json = JSONObject()
         try {
@@ -329,8 +320,7 @@ class TextToVideo:BaseActivity()  {
         val requestBody: String = json.toString()
         System.out.println("===>>视频生成参数：$requestBody")
         /* OKhttp访问 */
-        val instance = Okhttp3Utils.getInstance()
-        instance.doPostJson(VIEDOSC, requestBody, object : Okhttp3Utils.MyNetCall {
+        Okhttp3Utils.getInstance().doPostJson(url, requestBody, object : Okhttp3Utils.MyNetCall {
             override fun success(call: Call?, response: Response) {
                 val resultText = response.body!!.string()
                 try {

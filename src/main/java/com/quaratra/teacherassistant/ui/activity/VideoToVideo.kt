@@ -97,7 +97,7 @@ class VideoToVideo : BaseActivity() {
         // Every later read of index 0 in duration, resolution and style assumes the stored
         // "videohome" JSON holds a non-empty list for each of them.
         videohome = gson.fromJson(
-            SpUtil.get("videohome", "") as String,
+            SpUtil.get("videohome", ""),
             HomenVideoType().type
         )
         imag_fh = findViewById(R.id.imag_fh)
@@ -180,12 +180,9 @@ class VideoToVideo : BaseActivity() {
         setStype(list_view)
         setStype(list_view1)
         setStype(list_view2)
-        val homeStyleAdapter = HomeStyleAdapter("1", videohome.style, this)
-        list_view2.adapter = homeStyleAdapter
-        val homeBlAdapter = HomeBlAdapter("2", videohome.resolution, this)
-        list_view1.adapter = homeBlAdapter
-        val homeTimeAdapter = HomeTimeAdapter("3", videohome.duration, this)
-        list_view.adapter = homeTimeAdapter
+        list_view2.adapter = HomeStyleAdapter("1", videohome.style, this)
+        list_view1.adapter = HomeBlAdapter("2", videohome.resolution, this)
+        list_view.adapter = HomeTimeAdapter("3", videohome.duration, this)
         imag_gb.setOnClickListener {
             dialog.dismiss()
         }
@@ -371,8 +368,8 @@ class VideoToVideo : BaseActivity() {
 
     private fun rightDatelistsc(imgs: String) {
         DialogUtils.showLoadingDialog(this)
-        val form = NetConst.VIEDOSC
-        println("===>>视频生成url：$form")
+        val url = NetConst.VIEDOSC
+        println("===>>视频生成url：$url")
         val jsonObject = JSONObject()
         try {
             jsonObject.put("token", SpUtil.get("token", ""))
@@ -394,7 +391,7 @@ class VideoToVideo : BaseActivity() {
         val logObject = JSONObject(jsonstr)
         logObject.remove("token")
         println("===>>视频生成参数：$logObject")
-        Okhttp3Utils.getInstance().doPostJson(form, jsonstr, object : Okhttp3Utils.MyNetCall {
+        Okhttp3Utils.getInstance().doPostJson(url, jsonstr, object : Okhttp3Utils.MyNetCall {
             override fun success(call: Call?, response: Response) {
                 val string = response.body!!.string()
                 try {
@@ -436,13 +433,13 @@ class VideoToVideo : BaseActivity() {
 
     private fun rightDatelist(urlc: String) {
         DialogUtils.showLoadingDialog(this)
-        val form = NetConst.ADDFJ
-        println("===>>上传附件url：$form")
+        val url = NetConst.ADDFJ
+        println("===>>上传附件url：$url")
         println("===>>上传附件文件url：$urlc")
         Okhttp3Utils.getInstance().doPostFileImag(
-            form,
+            url,
             urlc,
-            SpUtil.get("token", "") as String,
+            SpUtil.get("token", ""),
             object : Okhttp3Utils.MyNetCall {
                 override fun success(call: Call?, response: Response) {
                     val string = response.body!!.string()
@@ -546,8 +543,7 @@ class VideoToVideo : BaseActivity() {
             dialog.dismiss()
             // Confirming posts the category names and closes this screen; text_zsbl only closes
             // the dialog.
-            val messageBXEventBus = ZhizuoEventBus(yijfl, erjfl)
-            EventBus.getDefault().post(messageBXEventBus)
+            EventBus.getDefault().post(ZhizuoEventBus(yijfl, erjfl))
             finish()
         }
     }
