@@ -112,7 +112,7 @@ public class HomeBlAdapter extends RecyclerView.Adapter<HomeBlAdapter.ViewHolder
 
         public ViewHolder(final View view) {
             super(view);
-            text_name = (TextView) view.findViewById(R.id.text_name);
+            text_name = view.findViewById(R.id.text_name);
         }
     }
 }

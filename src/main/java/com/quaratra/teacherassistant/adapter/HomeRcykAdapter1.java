@@ -105,7 +105,7 @@ public class HomeRcykAdapter1 extends RecyclerView.Adapter<HomeRcykAdapter1.View
         ImageView imag_tb;
         public ViewHolder(final View view) {
             super(view);
-            imag_tb  = (ImageView) view.findViewById(R.id.imag_tb);
+            imag_tb = view.findViewById(R.id.imag_tb);
         }
     }
 }

@@ -137,8 +137,8 @@ public class ImagToVideoAdapter1 extends RecyclerView.Adapter<ImagToVideoAdapter
 
         public ViewHolder(final View view) {
             super(view);
-            imag_tp = (ImageView) view.findViewById(R.id.imag_tp);
-            imag_gb = (ImageView) view.findViewById(R.id.imag_gb);
+            imag_tp = view.findViewById(R.id.imag_tp);
+            imag_gb = view.findViewById(R.id.imag_gb);
         }
     }
 }
