@@ -59,8 +59,7 @@ public class AIGenerateVideoAdapter extends RecyclerView.Adapter<AIGenerateVideo
     @Override
     public AIGenerateVideoAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.aigenerated_item, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

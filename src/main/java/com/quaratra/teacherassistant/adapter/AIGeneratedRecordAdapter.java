@@ -51,8 +51,7 @@ public class AIGeneratedRecordAdapter extends RecyclerView.Adapter<AIGeneratedRe
     @Override
     public AIGeneratedRecordAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.aigeneratedrecords_item, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

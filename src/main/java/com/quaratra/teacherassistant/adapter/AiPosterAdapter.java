@@ -54,8 +54,7 @@ public class AiPosterAdapter extends RecyclerView.Adapter<AiPosterAdapter.ViewHo
     @Override
     public AiPosterAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.aiposterhb_item, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -47,8 +47,7 @@ public class BuyRecordAdapter extends RecyclerView.Adapter<BuyRecordAdapter.View
     @Override
     public BuyRecordAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.mysubscriptions_item, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

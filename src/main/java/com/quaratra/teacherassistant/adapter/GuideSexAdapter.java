@@ -47,8 +47,7 @@ public class GuideSexAdapter extends RecyclerView.Adapter<GuideSexAdapter.ViewHo
     @Override
     public GuideSexAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.guidepage_item, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -49,8 +49,7 @@ public class GuideTxAdapter extends RecyclerView.Adapter<GuideTxAdapter.ViewHold
     @Override
     public GuideTxAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.guidepage_item1, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

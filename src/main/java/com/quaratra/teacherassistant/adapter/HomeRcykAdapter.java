@@ -59,8 +59,7 @@ public class HomeRcykAdapter extends RecyclerView.Adapter<HomeRcykAdapter.ViewHo
     @Override
     public HomeRcykAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_itemtp, parent, false);
-        HomeRcykAdapter.ViewHolder holder = new HomeRcykAdapter.ViewHolder(view);
-        return holder;
+        return new HomeRcykAdapter.ViewHolder(view);
     }
 
     @Override

@@ -61,8 +61,7 @@ public class HomeRcykAdapter1 extends RecyclerView.Adapter<HomeRcykAdapter1.View
     @Override
     public HomeRcykAdapter1.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_itemtp, parent, false);
-        HomeRcykAdapter1.ViewHolder holder = new HomeRcykAdapter1.ViewHolder(view);
-        return holder;
+        return new HomeRcykAdapter1.ViewHolder(view);
     }
 
     @Override

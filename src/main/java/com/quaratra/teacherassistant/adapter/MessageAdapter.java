@@ -57,8 +57,7 @@ public class MessageAdapter  extends RecyclerView.Adapter<MessageAdapter.ViewHol
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.message_item,viewGroup,
                false);
         //创建一个ViewHolder
-        MessageAdapter.ViewHolder viewHolder = new MessageAdapter.ViewHolder(view);
-        return viewHolder;
+        return new MessageAdapter.ViewHolder(view);
     }
 
     @Override

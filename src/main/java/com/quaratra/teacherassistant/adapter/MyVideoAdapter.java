@@ -60,8 +60,7 @@ public class MyVideoAdapter extends RecyclerView.Adapter<MyVideoAdapter.ViewHold
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.square_item,viewGroup,
                false);
         //创建一个ViewHolder
-        MyVideoAdapter.ViewHolder viewHolder = new MyVideoAdapter.ViewHolder(view);
-        return viewHolder;
+        return new MyVideoAdapter.ViewHolder(view);
     }
 
     @Override

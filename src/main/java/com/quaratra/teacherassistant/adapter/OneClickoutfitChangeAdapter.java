@@ -58,8 +58,7 @@ public class OneClickoutfitChangeAdapter extends RecyclerView.Adapter<OneClickou
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.oneclickoutfitchange_item,viewGroup,
                false);
         //创建一个ViewHolder
-        OneClickoutfitChangeAdapter.ViewHolder viewHolder = new OneClickoutfitChangeAdapter.ViewHolder(view);
-        return viewHolder;
+        return new OneClickoutfitChangeAdapter.ViewHolder(view);
     }
 
     @Override

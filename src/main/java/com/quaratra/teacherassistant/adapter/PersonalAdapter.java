@@ -55,8 +55,7 @@ public class PersonalAdapter extends RecyclerView.Adapter<PersonalAdapter.ViewHo
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.personalinformation_item,viewGroup,
                false);
         //创建一个ViewHolder
-        PersonalAdapter.ViewHolder viewHolder = new PersonalAdapter.ViewHolder(view);
-        return viewHolder;
+        return new PersonalAdapter.ViewHolder(view);
     }
 
     @Override

@@ -58,8 +58,7 @@ public class SpecialEffectsAdapter extends RecyclerView.Adapter<SpecialEffectsAd
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.specialeffects_item,viewGroup,
                false);
         //创建一个ViewHolder
-        SpecialEffectsAdapter.ViewHolder viewHolder = new SpecialEffectsAdapter.ViewHolder(view);
-        return viewHolder;
+        return new SpecialEffectsAdapter.ViewHolder(view);
     }
 
     @Override

@@ -56,8 +56,7 @@ public class SpecialEffectsListAdapter extends RecyclerView.Adapter<SpecialEffec
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view=LayoutInflater.from(parent.getContext()).inflate(R.layout.specialeffects_item1,parent,false);
-        ViewHolder viewHolder=new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /**
