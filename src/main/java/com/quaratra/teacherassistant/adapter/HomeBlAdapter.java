@@ -42,12 +42,11 @@ public class HomeBlAdapter extends RecyclerView.Adapter<HomeBlAdapter.ViewHolder
             } catch (Exception e) {
                 oldSize = 0;
             }
-            int insertFromPosition = oldSize;
 
             try {
                 this.list.addAll(list);
 
-                this.notifyItemRangeInserted(insertFromPosition, list.size());
+                this.notifyItemRangeInserted(oldSize, list.size());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -38,12 +38,11 @@ public class HomeRcykAdapter extends RecyclerView.Adapter<HomeRcykAdapter.ViewHo
             } catch (Exception e) {
                 oldSize = 0;
             }
-            int insertFromPosition = oldSize;
 
             try {
                 this.list.addAll(list);
 
-                this.notifyItemRangeInserted(insertFromPosition, list.size());
+                this.notifyItemRangeInserted(oldSize, list.size());
             } catch (Exception e) {
                 e.printStackTrace();
             }

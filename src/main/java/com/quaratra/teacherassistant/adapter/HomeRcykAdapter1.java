@@ -40,12 +40,11 @@ public class HomeRcykAdapter1 extends RecyclerView.Adapter<HomeRcykAdapter1.View
             } catch (Exception e) {
                 oldSize = 0;
             }
-            int insertFromPosition = oldSize;
 
             try {
                 this.list.addAll(list);
 
-                this.notifyItemRangeInserted(insertFromPosition, list.size());
+                this.notifyItemRangeInserted(oldSize, list.size());
             } catch (Exception e) {
                 e.printStackTrace();
             }

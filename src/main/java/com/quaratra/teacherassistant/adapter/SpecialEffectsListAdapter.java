@@ -44,10 +44,9 @@ public class SpecialEffectsListAdapter extends RecyclerView.Adapter<SpecialEffec
             try {
                 i=list.size();
             }catch (Exception e){}
-            int z=i;
             try {
                 list.addAll(list1);
-                notifyItemRangeInserted(z, list1.size());
+                notifyItemRangeInserted(i, list1.size());
             }catch (Exception ex){
                 ex.printStackTrace();
             }

@@ -45,10 +45,9 @@ public class SquareAdapter extends RecyclerView.Adapter<SquareAdapter.ViewHolder
             try {
                 i=list.size();
             }catch (Exception e){}
-            int z=i;
             try {
                 list.addAll(list1);
-                notifyItemRangeInserted(z, list1.size());
+                notifyItemRangeInserted(i, list1.size());
             }catch (Exception ex){
                 ex.printStackTrace();
             }
