@@ -93,8 +93,7 @@ public class AIGenerateVideoAdapter extends RecyclerView.Adapter<AIGenerateVideo
                     // Only the add tile reacts to taps. It posts MessageEventBus "1" to
                     // subscribers.
                     if (list.get(position).url.equals("")){
-                        MessageEventBus messageEventBus = new MessageEventBus("1");
-                        EventBus.getDefault().post(messageEventBus);
+                        EventBus.getDefault().post(new MessageEventBus("1"));
                     }
             }
         });

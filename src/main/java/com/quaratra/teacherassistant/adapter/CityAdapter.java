@@ -82,8 +82,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.ViewHolder> {
                 }
                 list.get(position).isxz=true;
                 // The chosen name is posted with CityEventBus under "2" for subscribers.
-                CityEventBus SNbean = new CityEventBus("2",list.get(position).name);
-                EventBus.getDefault().post(SNbean);
+                EventBus.getDefault().post(new CityEventBus("2",list.get(position).name));
                 // A full refresh is needed because the previously selected row may be anywhere in
                 // the list and must repaint.
                 notifyDataSetChanged();

@@ -90,8 +90,7 @@ public class HomeBlAdapter extends RecyclerView.Adapter<HomeBlAdapter.ViewHolder
                 // A full refresh is needed because the previously selected row also changes style.
                 notifyDataSetChanged();
                 // type tells subscribers which adapter the chosen name came from.
-                CreateEventBus createEventBus = new CreateEventBus(type, list.get(position).name);
-                EventBus.getDefault().post(createEventBus);
+                EventBus.getDefault().post(new CreateEventBus(type, list.get(position).name));
             }
         });
     }

@@ -90,8 +90,7 @@ public class ImagToVideoAdapter1 extends RecyclerView.Adapter<ImagToVideoAdapter
             public void onClick(View v) {
                 // Taps on a loaded image do nothing. Only the placeholder posts the event.
                 if (list.get(position).url.equals("")) {
-                    MessageEventBus messageEventBus = new MessageEventBus("1");
-                    EventBus.getDefault().post(messageEventBus);
+                    EventBus.getDefault().post(new MessageEventBus("1"));
                 }
             }
         });

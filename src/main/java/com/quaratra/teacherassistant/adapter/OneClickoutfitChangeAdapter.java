@@ -84,9 +84,7 @@ public class OneClickoutfitChangeAdapter extends RecyclerView.Adapter<OneClickou
                 list.get(position).isxz=true;
                 // Subscribers receive the chosen item's image value. SpecialEffectsAdapter posts
                 // the same event type, so a subscriber cannot tell which list sent it.
-                OneClickoutfitEventBus oneClickoutfitEventBus=
-                        new OneClickoutfitEventBus(list.get(position).image);
-                EventBus.getDefault().post(oneClickoutfitEventBus);
+                EventBus.getDefault().post(new OneClickoutfitEventBus(list.get(position).image));
                 // A full refresh removes the old marker wherever it was.
                 notifyDataSetChanged();
             }

@@ -79,9 +79,7 @@ public class PersonalAdapter extends RecyclerView.Adapter<PersonalAdapter.ViewHo
                 }
                 list.get(position).isxz=true;
                 // The event carries "1" and the chosen name.
-                CityEventBus cityEventBus=
-                        new CityEventBus("1",list.get(position).name);
-                EventBus.getDefault().post(cityEventBus);
+                EventBus.getDefault().post(new CityEventBus("1",list.get(position).name));
                 // A full refresh recolors the previously selected row wherever it was.
                 notifyDataSetChanged();
             }

@@ -86,9 +86,7 @@ public class SpecialEffectsAdapter extends RecyclerView.Adapter<SpecialEffectsAd
                 list.get(position).isxz=true;
                 // Posts the same OneClickoutfitEventBus type as OneClickoutfitChangeAdapter,
                 // carrying this item's image value.
-                OneClickoutfitEventBus oneClickoutfitEventBus=
-                        new OneClickoutfitEventBus(list.get(position).image);
-                EventBus.getDefault().post(oneClickoutfitEventBus);
+                EventBus.getDefault().post(new OneClickoutfitEventBus(list.get(position).image));
                 // A full refresh removes the old marker wherever it was.
                 notifyDataSetChanged();
             }

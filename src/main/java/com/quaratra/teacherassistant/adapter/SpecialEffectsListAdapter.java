@@ -83,8 +83,7 @@ public class SpecialEffectsListAdapter extends RecyclerView.Adapter<SpecialEffec
                 }list.get(position).isxz=true;
                 // Sends the chosen image URL to subscribers of OneClickoutfitEventBus1 on the
                 // default EventBus.
-                OneClickoutfitEventBus1 eventBus1=new OneClickoutfitEventBus1(list.get(position).image);
-                EventBus.getDefault().post(eventBus1);
+                EventBus.getDefault().post(new OneClickoutfitEventBus1(list.get(position).image));
                 notifyDataSetChanged();
             }
         });
