@@ -104,15 +104,15 @@ public class AIGenerateVideoAdapter extends RecyclerView.Adapter<AIGenerateVideo
                 // notifyDataSetChanged below rebinds every row, so the captured positions are
                 // refreshed.
                 list.remove(list.get(position));
-                boolean isNor =false;
+                boolean hasAddTile =false;
                 // If no add tile is left after the removal, a new one is appended at the end, so
                 // the list is never left without one.
                 for (int i=0;i<list.size();i++){
                     if(list.get(i).url.equals("")){
-                        isNor =true;
+                        hasAddTile =true;
                     }
                 }
-                if (!isNor){
+                if (!hasAddTile){
                     AIGeneratedBean bean = new AIGeneratedBean();
                     bean.url="";
                     list.add(bean);
@@ -141,11 +141,11 @@ public class AIGenerateVideoAdapter extends RecyclerView.Adapter<AIGenerateVideo
      * mark > 0 test.
      */
     private static String splitUrlParam(String url) {
-        int ext = url.indexOf("?");
+        int queryIndex = url.indexOf("?");
         int mark = url.indexOf("#");
-        ext = (ext == -1) ? -1 : ext;
+        queryIndex = (queryIndex == -1) ? -1 : queryIndex;
 
-        mark = (mark == -1 || (ext != -1 && mark >= ext)) ? ext : mark;
+        mark = (mark == -1 || (queryIndex != -1 && mark >= queryIndex)) ? queryIndex : mark;
         if (mark > 0) {
             return url.substring(0, mark);
         } else {

@@ -103,13 +103,13 @@ public class ImagToVideoAdapter extends RecyclerView.Adapter<ImagToVideoAdapter.
                 // If no empty-url entry remains after the removal, one is appended at the end, so
                 // a placeholder always exists. For example, three images and no placeholder become
                 // two images plus a placeholder after one delete.
-                boolean iSvisibility = false;
+                boolean hasAddTile = false;
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).url.equals("")) {
-                        iSvisibility = true;
+                        hasAddTile = true;
                     }
                 }
-                if (!iSvisibility) {
+                if (!hasAddTile) {
                     ComplaintsBean complaintsBean = new ComplaintsBean();
                     complaintsBean.url = "";
                     list.add(complaintsBean);

@@ -40,13 +40,13 @@ public class SpecialEffectsListAdapter extends RecyclerView.Adapter<SpecialEffec
      */
     public void setData(List<HomenVideoBean.Texiao>list1){
         if (list1!=null){
-            int i=0;
+            int oldSize=0;
             try {
-                i=list.size();
+                oldSize=list.size();
             }catch (Exception e){}
             try {
                 list.addAll(list1);
-                notifyItemRangeInserted(i, list1.size());
+                notifyItemRangeInserted(oldSize, list1.size());
             }catch (Exception ex){
                 ex.printStackTrace();
             }
@@ -105,10 +105,10 @@ public class SpecialEffectsListAdapter extends RecyclerView.Adapter<SpecialEffec
      */
    class ViewHolder extends RecyclerView.ViewHolder{
        ImageView imag_tb,imag_xz;
-       public ViewHolder(final View pavrent) {
-           super(pavrent);
-           imag_tb=pavrent.findViewById(R.id.imag_tb);
-           imag_xz=pavrent.findViewById(R.id.imag_xz);
+       public ViewHolder(final View view) {
+           super(view);
+           imag_tb=view.findViewById(R.id.imag_tb);
+           imag_xz=view.findViewById(R.id.imag_xz);
         }
     }
 }

@@ -41,13 +41,13 @@ public class SquareAdapter extends RecyclerView.Adapter<SquareAdapter.ViewHolder
      */
     public void setData(List<SquareBean>list1){
         if (list1!=null){
-            int i=0;
+            int oldSize=0;
             try {
-                i=list.size();
+                oldSize=list.size();
             }catch (Exception e){}
             try {
                 list.addAll(list1);
-                notifyItemRangeInserted(i, list1.size());
+                notifyItemRangeInserted(oldSize, list1.size());
             }catch (Exception ex){
                 ex.printStackTrace();
             }
@@ -113,11 +113,11 @@ public class SquareAdapter extends RecyclerView.Adapter<SquareAdapter.ViewHolder
         ImageView imag_tb;
         TextView text_name;
         RelativeLayout relative_item;
-        public ViewHolder(final View pavrent) {
-            super(pavrent);
-            imag_tb=pavrent.findViewById(R.id.imag_tb);
-            text_name=pavrent.findViewById(R.id.text_name);
-            relative_item=pavrent.findViewById(R.id.relative_item);
+        public ViewHolder(final View view) {
+            super(view);
+            imag_tb=view.findViewById(R.id.imag_tb);
+            text_name=view.findViewById(R.id.text_name);
+            relative_item=view.findViewById(R.id.relative_item);
         }
     }
 }
