@@ -143,7 +143,6 @@ public class AIGenerateVideoAdapter extends RecyclerView.Adapter<AIGenerateVideo
     private static String splitUrlParam(String url) {
         int queryIndex = url.indexOf("?");
         int mark = url.indexOf("#");
-        queryIndex = (queryIndex == -1) ? -1 : queryIndex;
 
         mark = (mark == -1 || (queryIndex != -1 && mark >= queryIndex)) ? queryIndex : mark;
         if (mark > 0) {
