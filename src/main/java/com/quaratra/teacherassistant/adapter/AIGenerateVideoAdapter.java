@@ -59,8 +59,7 @@ public class AIGenerateVideoAdapter extends RecyclerView.Adapter<AIGenerateVideo
     @Override
     public AIGenerateVideoAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.aigenerated_item, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -94,8 +93,7 @@ public class AIGenerateVideoAdapter extends RecyclerView.Adapter<AIGenerateVideo
                     // Only the add tile reacts to taps. It posts MessageEventBus "1" to
                     // subscribers.
                     if (list.get(position).url.equals("")){
-                        MessageEventBus messageEventBus = new MessageEventBus("1");
-                        EventBus.getDefault().post(messageEventBus);
+                        EventBus.getDefault().post(new MessageEventBus("1"));
                     }
             }
         });
@@ -106,15 +104,15 @@ public class AIGenerateVideoAdapter extends RecyclerView.Adapter<AIGenerateVideo
                 // notifyDataSetChanged below rebinds every row, so the captured positions are
                 // refreshed.
                 list.remove(list.get(position));
-                boolean isNor =false;
+                boolean hasAddTile =false;
                 // If no add tile is left after the removal, a new one is appended at the end, so
                 // the list is never left without one.
                 for (int i=0;i<list.size();i++){
                     if(list.get(i).url.equals("")){
-                        isNor =true;
+                        hasAddTile =true;
                     }
                 }
-                if (!isNor){
+                if (!hasAddTile){
                     AIGeneratedBean bean = new AIGeneratedBean();
                     bean.url="";
                     list.add(bean);
@@ -143,11 +141,10 @@ public class AIGenerateVideoAdapter extends RecyclerView.Adapter<AIGenerateVideo
      * mark > 0 test.
      */
     private static String splitUrlParam(String url) {
-        int ext = url.indexOf("?");
+        int queryIndex = url.indexOf("?");
         int mark = url.indexOf("#");
-        ext = (ext == -1) ? -1 : ext;
 
-        mark = (mark == -1 || (ext != -1 && mark >= ext)) ? ext : mark;
+        mark = (mark == -1 || (queryIndex != -1 && mark >= queryIndex)) ? queryIndex : mark;
         if (mark > 0) {
             return url.substring(0, mark);
         } else {

@@ -38,12 +38,11 @@ public class HomeRcykAdapter extends RecyclerView.Adapter<HomeRcykAdapter.ViewHo
             } catch (Exception e) {
                 oldSize = 0;
             }
-            int insertFromPosition = oldSize;
 
             try {
                 this.list.addAll(list);
 
-                this.notifyItemRangeInserted(insertFromPosition, list.size());
+                this.notifyItemRangeInserted(oldSize, list.size());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -59,8 +58,7 @@ public class HomeRcykAdapter extends RecyclerView.Adapter<HomeRcykAdapter.ViewHo
     @Override
     public HomeRcykAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_itemtp, parent, false);
-        HomeRcykAdapter.ViewHolder holder = new HomeRcykAdapter.ViewHolder(view);
-        return holder;
+        return new HomeRcykAdapter.ViewHolder(view);
     }
 
     @Override
@@ -105,7 +103,7 @@ public class HomeRcykAdapter extends RecyclerView.Adapter<HomeRcykAdapter.ViewHo
         ImageView imag_tb;
         public ViewHolder(final View view) {
             super(view);
-            imag_tb  = (ImageView) view.findViewById(R.id.imag_tb);
+            imag_tb = view.findViewById(R.id.imag_tb);
         }
     }
 }

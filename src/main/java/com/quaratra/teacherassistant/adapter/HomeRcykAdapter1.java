@@ -40,12 +40,11 @@ public class HomeRcykAdapter1 extends RecyclerView.Adapter<HomeRcykAdapter1.View
             } catch (Exception e) {
                 oldSize = 0;
             }
-            int insertFromPosition = oldSize;
 
             try {
                 this.list.addAll(list);
 
-                this.notifyItemRangeInserted(insertFromPosition, list.size());
+                this.notifyItemRangeInserted(oldSize, list.size());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -61,8 +60,7 @@ public class HomeRcykAdapter1 extends RecyclerView.Adapter<HomeRcykAdapter1.View
     @Override
     public HomeRcykAdapter1.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_itemtp, parent, false);
-        HomeRcykAdapter1.ViewHolder holder = new HomeRcykAdapter1.ViewHolder(view);
-        return holder;
+        return new HomeRcykAdapter1.ViewHolder(view);
     }
 
     @Override
@@ -105,7 +103,7 @@ public class HomeRcykAdapter1 extends RecyclerView.Adapter<HomeRcykAdapter1.View
         ImageView imag_tb;
         public ViewHolder(final View view) {
             super(view);
-            imag_tb  = (ImageView) view.findViewById(R.id.imag_tb);
+            imag_tb = view.findViewById(R.id.imag_tb);
         }
     }
 }

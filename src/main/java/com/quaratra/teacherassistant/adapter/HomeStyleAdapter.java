@@ -42,12 +42,11 @@ public class HomeStyleAdapter extends RecyclerView.Adapter<HomeStyleAdapter.View
             } catch (Exception e) {
                 oldSize = 0;
             }
-            int insertFromPosition = oldSize;
 
             try {
                 this.list.addAll(list);
 
-                this.notifyItemRangeInserted(insertFromPosition, list.size());
+                this.notifyItemRangeInserted(oldSize, list.size());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -64,8 +63,7 @@ public class HomeStyleAdapter extends RecyclerView.Adapter<HomeStyleAdapter.View
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.createtc_item, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -92,8 +90,7 @@ public class HomeStyleAdapter extends RecyclerView.Adapter<HomeStyleAdapter.View
                 // A full refresh is needed because the previously selected row also changes style.
                 notifyDataSetChanged();
                 // type tells subscribers which adapter the chosen name came from.
-                CreateEventBus createEventBus = new CreateEventBus(type, list.get(position).name);
-                EventBus.getDefault().post(createEventBus);
+                EventBus.getDefault().post(new CreateEventBus(type, list.get(position).name));
             }
         });
     }
@@ -112,7 +109,7 @@ public class HomeStyleAdapter extends RecyclerView.Adapter<HomeStyleAdapter.View
 
         public ViewHolder(final View view) {
             super(view);
-            text_name = (TextView) view.findViewById(R.id.text_name);
+            text_name = view.findViewById(R.id.text_name);
         }
     }
 }

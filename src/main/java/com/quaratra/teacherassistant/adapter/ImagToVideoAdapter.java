@@ -46,12 +46,11 @@ public class ImagToVideoAdapter extends RecyclerView.Adapter<ImagToVideoAdapter.
             } catch (Exception e) {
                 oldSize = 0;
             }
-            int insertFromPosition = oldSize;
 
             try {
                 this.list.addAll(list);
 
-                this.notifyItemRangeInserted(insertFromPosition, list.size());
+                this.notifyItemRangeInserted(oldSize, list.size());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -67,8 +66,7 @@ public class ImagToVideoAdapter extends RecyclerView.Adapter<ImagToVideoAdapter.
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.complaints_item1, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -92,8 +90,7 @@ public class ImagToVideoAdapter extends RecyclerView.Adapter<ImagToVideoAdapter.
             public void onClick(View v) {
                 // Taps on a loaded image do nothing. Only the placeholder posts the event.
                 if (list.get(position).url.equals("")) {
-                    MessageEventBus messageEventBus = new MessageEventBus("1");
-                    EventBus.getDefault().post(messageEventBus);
+                    EventBus.getDefault().post(new MessageEventBus("1"));
                 }
             }
         });
@@ -106,13 +103,13 @@ public class ImagToVideoAdapter extends RecyclerView.Adapter<ImagToVideoAdapter.
                 // If no empty-url entry remains after the removal, one is appended at the end, so
                 // a placeholder always exists. For example, three images and no placeholder become
                 // two images plus a placeholder after one delete.
-                boolean iSvisibility = false;
+                boolean hasAddTile = false;
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).url.equals("")) {
-                        iSvisibility = true;
+                        hasAddTile = true;
                     }
                 }
-                if (!iSvisibility) {
+                if (!hasAddTile) {
                     ComplaintsBean complaintsBean = new ComplaintsBean();
                     complaintsBean.url = "";
                     list.add(complaintsBean);
@@ -137,8 +134,8 @@ public class ImagToVideoAdapter extends RecyclerView.Adapter<ImagToVideoAdapter.
 
         public ViewHolder(final View view) {
             super(view);
-            imag_tp = (ImageView) view.findViewById(R.id.imag_tp);
-            imag_gb = (ImageView) view.findViewById(R.id.imag_gb);
+            imag_tp = view.findViewById(R.id.imag_tp);
+            imag_gb = view.findViewById(R.id.imag_gb);
         }
     }
 }

@@ -40,14 +40,13 @@ public class SpecialEffectsListAdapter extends RecyclerView.Adapter<SpecialEffec
      */
     public void setData(List<HomenVideoBean.Texiao>list1){
         if (list1!=null){
-            int i=0;
+            int oldSize=0;
             try {
-                i=list.size();
+                oldSize=list.size();
             }catch (Exception e){}
-            int z=i;
             try {
                 list.addAll(list1);
-                notifyItemRangeInserted(z, list1.size());
+                notifyItemRangeInserted(oldSize, list1.size());
             }catch (Exception ex){
                 ex.printStackTrace();
             }
@@ -56,8 +55,7 @@ public class SpecialEffectsListAdapter extends RecyclerView.Adapter<SpecialEffec
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view=LayoutInflater.from(parent.getContext()).inflate(R.layout.specialeffects_item1,parent,false);
-        ViewHolder viewHolder=new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /**
@@ -85,8 +83,7 @@ public class SpecialEffectsListAdapter extends RecyclerView.Adapter<SpecialEffec
                 }list.get(position).isxz=true;
                 // Sends the chosen image URL to subscribers of OneClickoutfitEventBus1 on the
                 // default EventBus.
-                OneClickoutfitEventBus1 eventBus1=new OneClickoutfitEventBus1(list.get(position).image);
-                EventBus.getDefault().post(eventBus1);
+                EventBus.getDefault().post(new OneClickoutfitEventBus1(list.get(position).image));
                 notifyDataSetChanged();
             }
         });
@@ -108,10 +105,10 @@ public class SpecialEffectsListAdapter extends RecyclerView.Adapter<SpecialEffec
      */
    class ViewHolder extends RecyclerView.ViewHolder{
        ImageView imag_tb,imag_xz;
-       public ViewHolder(final View pavrent) {
-           super(pavrent);
-           imag_tb=pavrent.findViewById(R.id.imag_tb);
-           imag_xz=pavrent.findViewById(R.id.imag_xz);
+       public ViewHolder(final View view) {
+           super(view);
+           imag_tb=view.findViewById(R.id.imag_tb);
+           imag_xz=view.findViewById(R.id.imag_xz);
         }
     }
 }
