@@ -52,14 +52,14 @@ class AIGeneratedRecords : BaseActivity() {
         classicsfooter = ClassicsFooter(this@AIGeneratedRecords)
         imag_fh = findViewById<ImageView>(R.id.imag_fh)
         text_title = findViewById<TextView>(R.id.text_title)
-        text_title?.text = "历史记录"
+        text_title.text = "历史记录"
         linear_zwsj = findViewById<LinearLayout>(R.id.linear_zwsj)
         fbrefresh = findViewById<SmartRefreshLayout>(R.id.fbrefresh)
-        fbrefresh?.setEnableRefresh(true)
-        fbrefresh?.setEnableLoadMore(true)
+        fbrefresh.setEnableRefresh(true)
+        fbrefresh.setEnableLoadMore(true)
 
         //刷新请求数据
-        fbrefresh?.setOnRefreshListener {
+        fbrefresh.setOnRefreshListener {
             // Resetting to 1 makes the reply take the first-page path (message 1).
             pageNum = 1
             //获取网络请求数据
@@ -67,7 +67,7 @@ class AIGeneratedRecords : BaseActivity() {
         }
 
         //加载更多
-        fbrefresh?.setOnLoadMoreListener {
+        fbrefresh.setOnLoadMoreListener {
             // Incremented before the request, which reads pageNum when building its body.
             pageNum++
 
@@ -76,7 +76,7 @@ class AIGeneratedRecords : BaseActivity() {
         }
 
         list_view = findViewById<RecyclerView>(R.id.list_view)
-        list_view?.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        list_view.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
 
         //设置点击事件
         imag_fh.setOnClickListener(this)
@@ -102,17 +102,17 @@ class AIGeneratedRecords : BaseActivity() {
             when (msg.what) {
                 //加载数据成功
                 1 -> {
-                    fbrefresh?.finishRefresh()
+                    fbrefresh.finishRefresh()
                     //关闭
                     DialogUtils.hideLoadingDialog()
 
                     // listai is assigned before message 1 is sent, so it is initialized here.
                     if (listai.isEmpty()) {
-                        linear_zwsj?.visibility = View.VISIBLE
-                        fbrefresh?.visibility = View.GONE
+                        linear_zwsj.visibility = View.VISIBLE
+                        fbrefresh.visibility = View.GONE
                     } else {
-                        linear_zwsj?.visibility = View.GONE
-                        fbrefresh?.visibility = View.VISIBLE
+                        linear_zwsj.visibility = View.GONE
+                        fbrefresh.visibility = View.VISIBLE
                         // A first page builds a new adapter, replacing every row shown so far.
                         adapter =
                             AIGeneratedRecordAdapter(
@@ -120,15 +120,15 @@ class AIGeneratedRecords : BaseActivity() {
                                 this@AIGeneratedRecords
                             )
                         //如果是第一页数据刷新界面，如果大于1就正常分页
-                        list_view?.adapter = adapter
+                        list_view.adapter = adapter
                     }
                 }
                 //加载数据失败
                 2 -> {
                     //关闭
                     DialogUtils.hideLoadingDialog()
-                    fbrefresh?.finishRefresh()
-                    fbrefresh?.finishLoadMore()
+                    fbrefresh.finishRefresh()
+                    fbrefresh.finishLoadMore()
                     // The page that did not arrive is asked for again by the next load-more.
                     if (pageNum > 1) pageNum--
 
@@ -139,8 +139,8 @@ class AIGeneratedRecords : BaseActivity() {
                 //加载更多
                 3 -> {
                     //刷新适配器的数据
-                    adapter?.setData(listai)
-                    fbrefresh?.finishLoadMore()
+                    adapter.setData(listai)
+                    fbrefresh.finishLoadMore()
                     //关闭
                     DialogUtils.hideLoadingDialog()
                 }
@@ -208,19 +208,19 @@ class AIGeneratedRecords : BaseActivity() {
                         val msg = Message()
                         // Any page number other than 1 takes the load-more path.
                         msg.what = if (pageNum != 1) 3 else 1//打开页面就执行这个
-                        handler!!.sendMessage(msg)
+                        handler.sendMessage(msg)
                     } else if (code == "100") {
                         //登录失败
                         SpUtil.put("token", "")
                         val msg = Message()
                         msg.what = 88
-                        handler!!.sendMessage(msg)
+                        handler.sendMessage(msg)
                     } else {
                         //获取数据失败
                         message = jsonObject.getString("msg")
                         val msg = Message()
                         msg.what = 2
-                        handler!!.sendMessage(msg)
+                        handler.sendMessage(msg)
                     }
 
                 } catch (e: JSONException) {
@@ -231,7 +231,7 @@ class AIGeneratedRecords : BaseActivity() {
 
             override fun failed(call: Call, e: IOException) {
                 message = Okhttp3Utils.FAILED
-                handler!!.sendEmptyMessage(2)
+                handler.sendEmptyMessage(2)
             }
         })
     }

@@ -156,13 +156,13 @@ class AIGeneratedResult : BaseActivity() {
         println("===>>提交AIurl：" + url)
         println("===>>提交AI参数：" + intent.getStringExtra("json"))
         Okhttp3Utils.getInstance().doPostJson(
-            url!!, intent.getStringExtra("json") + "",
+            url, intent.getStringExtra("json") + "",
             object : Okhttp3Utils.MyNetCall {
                 override fun success(call: Call?, response: Response?) {
                     val string =
                         response!!.body!!.string()
                     try {
-                        println("===>>提交AI返回：" + string!!)
+                        println("===>>提交AI返回：" + string)
                         val jDat = JSONObject(string)
                         var message: Message
                         if (jDat.getString("code") == "0") {
@@ -205,11 +205,7 @@ class AIGeneratedResult : BaseActivity() {
      */
     private fun rightDatelist() {
         isPolling = true
-        var url = NetConst.GETSCJG + "?token=" + (SpUtil.get(
-            "token",
-            "" + ""
-        )
-                as String) + "&taskid=" + taskid + "&lenth=" + lenth
+        var url = NetConst.GETSCJG + "?token=" + SpUtil.get("token", "") + "&taskid=" + taskid + "&lenth=" + lenth
         // The logged URL leaves out the token that the real request carries.
         println("====>>查询结果url:" + NetConst.GETSCJG + "?taskid=" + taskid + "&lenth=" + lenth)
         Okhttp3Utils.getInstance().postDataAsynToNet(url, object : Okhttp3Utils.MyNetCall {
@@ -285,20 +281,20 @@ class AIGeneratedResult : BaseActivity() {
         val body = jsonObject.toString()
         println("===>>获取AI历史详情参数：id=" + intent.getStringExtra("id"))
         Okhttp3Utils.getInstance().doPostJson(
-            url!!, body!!,
+            url, body,
             object : Okhttp3Utils.MyNetCall {
                 override fun success(call: Call?, response: Response?) {
                     val string =
                         response!!.body!!.string()
                     try {
-                        println("===>>获取AI历史详情返回：" + string!!)
+                        println("===>>获取AI历史详情返回：" + string)
                         val jDat = JSONObject(string)
                         val jData: JSONObject
                         var message: Message
                         if (jDat.getString("code") == "0") {
                             jData = JSONObject(jDat.getString("data"))
                             bean =
-                                JsonUtil.parseJsonToBean(jData.getString("info"), GenerateBean::class.java) as GenerateBean
+                                JsonUtil.parseJsonToBean(jData.getString("info"), GenerateBean::class.java)
                             message = Message()
                             message.what = 4
                             handler.sendMessage(message)

@@ -657,10 +657,10 @@ class AIGeneratedVideo : BaseActivity() {
         // 计算第一次出现的位置（只考虑有效值）
         if (firstParamIndex != -1 && jinHaoIndex != -1) {
             // 两个都存在：取较小的
-            firstIndex = minOf(firstParamIndex!!, jinHaoIndex)
+            firstIndex = minOf(firstParamIndex, jinHaoIndex)
         } else if (firstParamIndex != -1) {
             // 只有第一个存在
-            firstIndex = firstParamIndex!!
+            firstIndex = firstParamIndex
         } else if (jinHaoIndex != -1) {
             // 只有第二个存在
             firstIndex = jinHaoIndex

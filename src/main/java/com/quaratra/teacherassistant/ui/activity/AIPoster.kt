@@ -121,7 +121,7 @@ class AIPoster : BaseActivity(), View.OnClickListener {
         // This grid manager replaces the linear one set above, so only the 3-column grid takes
         // effect.
         list_view.layoutManager = gridLayoutManager
-        adapter  = ImagToVideoAdapter(listbean!!,this)
+        adapter  = ImagToVideoAdapter(listbean,this)
         list_view.adapter =  adapter
         list_viewyl = findViewById(R.id.list_viewyl)
         list_viewyl.layoutManager = LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false)
@@ -187,26 +187,26 @@ class AIPoster : BaseActivity(), View.OnClickListener {
     }
     private fun ISWalletTC() {
         dialog = AlertDialog.Builder(this).create()
-        dialog!!.setCancelable(false)
+        dialog.setCancelable(false)
         // show() comes before setContentView because AlertDialog installs its own layout when
         // first shown, which would replace a view set earlier.
-        dialog!!.show()
+        dialog.show()
         val testView = View.inflate(this, R.layout.styletk1, null)
-        dialog!!.window!!.setBackgroundDrawable(ColorDrawable(0))
-        dialog!!.setContentView(testView)
-        val window = dialog!!.window!!
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+        dialog.setContentView(testView)
+        val window = dialog.window!!
         // The window is full width with height wrapping its content; ColorDrawable(0) is
         // transparent, so only the inflated layout's own background shows.
         window.setLayout(-1, -2)
         window.setDimAmount(0.6f)
-        dialog!!.window!!.setFlags(
+        dialog.window!!.setFlags(
             WindowManager.LayoutParams.FLAG_DIM_BEHIND,
             WindowManager.LayoutParams.FLAG_DIM_BEHIND
         )
         // Clearing these flags lets views inside the dialog take focus and keyboard input.
-        dialog!!.window!!.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+        dialog.window!!.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 or WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
-        dialog!!.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
+        dialog.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
                 or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
         val textView = testView.findViewById<ImageView>(R.id.imag_gb)
@@ -216,9 +216,9 @@ class AIPoster : BaseActivity(), View.OnClickListener {
         setStype(list_view2)
         // "1" and "2" tag which list a choice came from; they come back as the CreateEventBus
         // type.
-        list_view2.adapter = HomeStyleAdapter("1",videohome.style,this!!)
-        list_view.adapter = HomeBlAdapter("2",videohome.resolution,this!!)
-        textView.setOnClickListener { dialog!!.dismiss() }
+        list_view2.adapter = HomeStyleAdapter("1",videohome.style,this)
+        list_view.adapter = HomeBlAdapter("2",videohome.resolution,this)
+        textView.setOnClickListener { dialog.dismiss() }
     }
 
     /**
@@ -226,10 +226,10 @@ class AIPoster : BaseActivity(), View.OnClickListener {
      * stacks.
      */
     fun setStype(list_view:RecyclerView){
-        list_view!!.layoutManager = LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false)
+        list_view.layoutManager = LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false)
         val gridLayoutManager : GridLayoutManager = GridLayoutManager(this,2)
-        list_view!!.addItemDecoration(SpacesItemDecoration(30))
-        list_view!!.layoutManager = gridLayoutManager
+        list_view.addItemDecoration(SpacesItemDecoration(30))
+        list_view.layoutManager = gridLayoutManager
     }
     /**
      * Type "1" matches the HomeStyleAdapter tag and type "2" matches the HomeBlAdapter tag set in
@@ -346,13 +346,13 @@ class AIPoster : BaseActivity(), View.OnClickListener {
                 // The non-empty urls are joined with commas, e.g. a and b give "a,b"; empty
                 // entries add nothing.
                 imgs = ""
-                val s = listbean!!.size
+                val s = listbean.size
                 for (i in 0..s - 1) {
-                    if (listbean!!.get(i).url != "") {
+                    if (listbean.get(i).url != "") {
                         if (imgs.equals("")) {
-                            imgs = listbean!!.get(i).url
+                            imgs = listbean.get(i).url
                         } else {
-                            imgs = imgs + "," + listbean!!.get(i).url
+                            imgs = imgs + "," + listbean.get(i).url
                         }
                     }
                 }
@@ -562,10 +562,10 @@ class AIPoster : BaseActivity(), View.OnClickListener {
      * the list at three images.
      */
     fun ImagXs(url:String){
-        val s = listbean!!.size
+        val s = listbean.size
         for (i in 0..s - 1) {
-            if (listbean!!.get(i).url.equals("")) {
-                listbean!!.removeAt(i)
+            if (listbean.get(i).url.equals("")) {
+                listbean.removeAt(i)
             }
         }
         val bean = ComplaintsBean()

@@ -88,7 +88,7 @@ class ImageToVideo : BaseActivity() {
         val type1 = object : TypeToken<HomenVideoBean>() {}.type
         // videohome is read from JSON stored under "videohome"; the player below takes the
         // video_url of the entry named "图生视频".
-        videohome = gson.fromJson(SpUtil.get("videohome", "") as String?, type1)
+        videohome = gson.fromJson(SpUtil.get("videohome", ""), type1)
         listbean = ArrayList()
         val bean = ComplaintsBean()
         // The list starts with one entry whose url is empty; ImagXs and the submit loop both treat
@@ -254,11 +254,11 @@ class ImageToVideo : BaseActivity() {
             R.id.imag_fh
             ->finish()
             R.id.linear_delect->{
-                edit_input?.setText("")
+                edit_input.setText("")
             }
             R.id.linear_cope
            ->{
-               edit_input?.setText(CopyUtils.getPasteText(this))
+               edit_input.setText(CopyUtils.getPasteText(this))
            }
             R.id.linear_aibx
             ->{
@@ -282,9 +282,9 @@ class ImageToVideo : BaseActivity() {
                 // Joins every non-empty url with commas, so ["a","b",""] gives "a,b"; the blank
                 // slot never reaches the request.
                 for (i in 0..<size) {
-                    if (!listbean?.get(i)?.url?.equals("")!!) {
-                        imgs = if (imgs.equals("")) listbean?.get(i)?.url!!
-                        else imgs + ',' + listbean?.get(i)?.url!!
+                    if (!listbean.get(i).url.equals("")) {
+                        imgs = if (imgs.equals("")) listbean.get(i).url
+                        else imgs + ',' + listbean.get(i).url
                     }
                 }
                 if (imgs.equals("")){

@@ -93,7 +93,7 @@ class ImageViewing : BaseActivity() {
     }
     private fun startSaveBitmap(bitmap: Bitmap?) {
         if (bitmap == null) return
-        val saleCalendar = this?.getExternalFilesDir(null)
+        val saleCalendar = getExternalFilesDir(null)
         // The timestamp and suffix are appended to the path text as is, so every save makes a new
         // directory.
         val m1 = "${saleCalendar!!.path}${System.currentTimeMillis()}BarcodeBitmap"
