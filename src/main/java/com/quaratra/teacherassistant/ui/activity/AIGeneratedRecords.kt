@@ -181,8 +181,7 @@ class AIGeneratedRecords : BaseActivity() {
         logParams.remove("token")
         println("获取首页AI历史数据参数：$logParams")
 
-        val okUtils = Okhttp3Utils.getInstance()
-        okUtils.doPostJson(pathURL, strJSON, object : Okhttp3Utils.MyNetCall {
+        Okhttp3Utils.getInstance().doPostJson(pathURL, strJSON, object : Okhttp3Utils.MyNetCall {
             override fun success(call: Call, response: Response) {
 
                 // A response body can be read only once, so it is kept in strJSONA.

@@ -115,8 +115,7 @@ class CharacterRecord : BaseActivity() {
         // The log prints a re-parsed copy with the token masked as "***". strPara, which is what
         // gets sent, keeps the real token.
         println("===>>字符使用记录参数：" + JSONObject(strPara).put("token", "***"))
-        val netInstance = Okhttp3Utils.getInstance()
-        netInstance.doPostJson(url, strPara, object : Okhttp3Utils.MyNetCall {
+        Okhttp3Utils.getInstance().doPostJson(url, strPara, object : Okhttp3Utils.MyNetCall {
             override fun success(call: Call?, response: Response) {
                 val result = response.body!!.string()
                 try {

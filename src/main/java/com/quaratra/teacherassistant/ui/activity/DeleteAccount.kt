@@ -113,8 +113,7 @@ class DeleteAccount :BaseActivity() {
         val strPara = jObject.toString()
         // Logs a re-parsed copy with the token masked, while strPara is sent unchanged.
         println("===>>用户注销参数：" + JSONObject(strPara).put("token", "***"))
-        val netInstance = Okhttp3Utils.getInstance()
-        netInstance.doPostJson(url, strPara, object : Okhttp3Utils.MyNetCall {
+        Okhttp3Utils.getInstance().doPostJson(url, strPara, object : Okhttp3Utils.MyNetCall {
             override fun success(call: Call?, response: Response) {
                 var result = response.body!!.string()
                 try {

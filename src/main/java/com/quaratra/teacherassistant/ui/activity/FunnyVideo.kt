@@ -277,8 +277,7 @@ class FunnyVideo : BaseActivity(), View.OnClickListener {
         Okhttp3Utils.getInstance()
             .doPostFileImag(url, urlc, SpUtil["token", ""], object : Okhttp3Utils.MyNetCall {
                 override fun success(call: Call?, response: Response) {
-                    val body = response.body
-                    val string = body!!.string()
+                    val string = response.body!!.string()
                     try {
                         println("===>>上传附件返回：${string}")
                         val jsonObject = JSONObject(string)
@@ -341,8 +340,7 @@ class FunnyVideo : BaseActivity(), View.OnClickListener {
         Okhttp3Utils.getInstance()
             .doPostJson(url, content, object : Okhttp3Utils.MyNetCall {
                 override fun success(call: Call?, response: Response) {
-                    val body = response.body
-                    val string = body!!.string()
+                    val string = response.body!!.string()
                     try {
                         println("===>>视频生成返回：${string}")
                         val jsonObject = JSONObject(string)

@@ -238,8 +238,7 @@ class GraphInteraction: BaseActivity() {
         var url = NetConst.ADDFJ
         println("===>>上传附件url："+url)
         println("===>>上传附件文件url："+urlc)
-        val instance = Okhttp3Utils.getInstance()
-        instance.doPostFileImag(url, urlc, //传参
+        Okhttp3Utils.getInstance().doPostFileImag(url, urlc, //传参
             SpUtil.get("token",""), object : Okhttp3Utils.MyNetCall {
                 override fun success(call: Call?, response: Response) {
                     val string = response.body!!.string()
@@ -312,8 +311,7 @@ class GraphInteraction: BaseActivity() {
         var tl = jSONObject_temp.toString()
         // 打印参数时隐藏token
         println("===>>视频生成参数："+JSONObject(tl).apply { put("token", "***") })
-        val instance = Okhttp3Utils.getInstance()
-        instance.doPostJson(
+        Okhttp3Utils.getInstance().doPostJson(
             url,
             tl, //传参
             object : Okhttp3Utils.MyNetCall {

@@ -125,7 +125,6 @@ class ImageClarity : BaseActivity() {
                 val documentFile = DocumentFile.fromSingleUri(this, uri)
                 val docName = documentFile?.name
                 Log.d("SelectedFile", "路径: $uri, 扩展名: .$extensionName,文件名：$docName")
-                val cacheDir = cacheDir
                 // The picked content URI is copied into the cache because the upload takes a file
                 // path. The current time in milliseconds keeps each copy distinct, e.g.
                 // "Generation_<millis>.jpg".
@@ -198,8 +197,7 @@ class ImageClarity : BaseActivity() {
         val JSON_URL: String = NetConst.ADDFJ
         println("===>>上传附件url：$JSON_URL")
         println("===>>上传附件文件url：$urlc")
-        val okhttp3Utils = Okhttp3Utils.getInstance()
-        okhttp3Utils.doPostFileImag(JSON_URL, urlc, SpUtil["token", ""], object :
+        Okhttp3Utils.getInstance().doPostFileImag(JSON_URL, urlc, SpUtil["token", ""], object :
             Okhttp3Utils.MyNetCall {
             @Throws(IOException::class)
             override fun success(call: Call?, response: Response) {
@@ -302,8 +300,7 @@ class ImageClarity : BaseActivity() {
         }
         val jsonParams = params.toString()
         println("===>>视频生成参数：$jsonParams")
-        val okhttp3Utils = Okhttp3Utils.getInstance()
-        okhttp3Utils.doPostJson(JSON_URL, jsonParams, object : Okhttp3Utils.MyNetCall {
+        Okhttp3Utils.getInstance().doPostJson(JSON_URL, jsonParams, object : Okhttp3Utils.MyNetCall {
             @Throws(IOException::class)
             override fun success(call: Call?, response: Response) {
                 val result = response.body!!.string()

@@ -318,8 +318,7 @@ class ImageToVideo : BaseActivity() {
         }
         val params = jsonObjectTemp.toString()
         println("===>>视频生成参数："+params)
-        val okhttp3Utils = Okhttp3Utils.getInstance()
-        okhttp3Utils.doPostJson(url, params, object :Okhttp3Utils.MyNetCall{
+        Okhttp3Utils.getInstance().doPostJson(url, params, object :Okhttp3Utils.MyNetCall{
             override fun success(call: Call?, response: Response) {
                 val json = response.body!!.string()
                 try {
@@ -362,8 +361,7 @@ class ImageToVideo : BaseActivity() {
         val url =  NetConst.ADDFJ
         println("===>>上传附件url："+url)
         println("===>>上传附件文件url："+urlc)
-        val okhttp3Utils = Okhttp3Utils.getInstance()
-        okhttp3Utils.doPostFileImag(url, urlc, "${SpUtil.get("token","")}", object :Okhttp3Utils.MyNetCall{
+        Okhttp3Utils.getInstance().doPostFileImag(url, urlc, "${SpUtil.get("token","")}", object :Okhttp3Utils.MyNetCall{
             override fun success(call: Call?, response: Response) {
                 val json = response.body!!.string()
                 try {
