@@ -306,11 +306,11 @@ class ImageToVideo : BaseActivity() {
         println("===>>视频生成url："+url)
         val    jsonObjectTemp = JSONObject()
         try {
-            jsonObjectTemp.put("token","${SpUtil.get("token","")}")
+            jsonObjectTemp.put("token",SpUtil.get("token",""))
             jsonObjectTemp.put("taskcate","趣玩AI")
             jsonObjectTemp.put("tasktype","图生视频")
-            jsonObjectTemp.put("prompt","${edit_input.getText().toString()}")
-            jsonObjectTemp.put("image","$imgs")
+            jsonObjectTemp.put("prompt",edit_input.getText().toString())
+            jsonObjectTemp.put("image",imgs)
             // The duration is sent as the string "5", not a number.
             jsonObjectTemp.put("duration","5")
         } catch (e: JSONException) {
@@ -361,7 +361,7 @@ class ImageToVideo : BaseActivity() {
         val url =  NetConst.ADDFJ
         println("===>>上传附件url："+url)
         println("===>>上传附件文件url："+urlc)
-        Okhttp3Utils.getInstance().doPostFileImag(url, urlc, "${SpUtil.get("token","")}", object :Okhttp3Utils.MyNetCall{
+        Okhttp3Utils.getInstance().doPostFileImag(url, urlc, SpUtil.get("token",""), object :Okhttp3Utils.MyNetCall{
             override fun success(call: Call?, response: Response) {
                 val json = response.body!!.string()
                 try {
