@@ -2,6 +2,7 @@ package com.quaratra.teacherassistant.ui.activity
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Bundle
@@ -192,12 +193,12 @@ class AIPoster : BaseActivity(), View.OnClickListener {
         // first shown, which would replace a view set earlier.
         dialog.show()
         val testView = View.inflate(this, R.layout.styletk1, null)
-        dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setContentView(testView)
         val window = dialog.window!!
-        // The window is full width with height wrapping its content; ColorDrawable(0) is
+        // The window is full width with height wrapping its content; its background is
         // transparent, so only the inflated layout's own background shows.
-        window.setLayout(-1, -2)
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
         window.setDimAmount(0.6f)
         dialog.window!!.setFlags(
             WindowManager.LayoutParams.FLAG_DIM_BEHIND,
@@ -535,7 +536,7 @@ class AIPoster : BaseActivity(), View.OnClickListener {
         dialog.show()
         dialog.setCancelable(false)
         val testView = View.inflate(this, R.layout.chajkan_dialog, null)
-        dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setContentView(testView)
         dialog.window!!.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 or WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)

@@ -2,6 +2,7 @@ package com.quaratra.teacherassistant.ui.activity
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Handler
@@ -411,7 +412,7 @@ class BlessingVideo :BaseActivity() {
         // The dialog is not cancelable, so only the two buttons can close it.
         dialog.setCancelable(false)
         val view = View.inflate(this@BlessingVideo, R.layout.chajkan_dialog, null)
-        dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setContentView(view)
         // Clearing these flags lets views inside the dialog take focus and the soft keyboard.
         dialog.window!!.clearFlags(

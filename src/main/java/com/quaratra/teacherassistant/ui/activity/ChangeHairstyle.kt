@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Handler
@@ -392,7 +393,7 @@ class ChangeHairstyle : BaseActivity() {
         val view: View = View.inflate(this@ChangeHairstyle, R.layout.chajkan_dialog, null)
         // A transparent window background lets the dialog layout's own background show without the
         // default frame.
-        exitDialog.window!!.setBackgroundDrawable(ColorDrawable(0));
+        exitDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
         exitDialog.setContentView(view)
 
         //显示键盘

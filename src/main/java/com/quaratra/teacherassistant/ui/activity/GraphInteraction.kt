@@ -3,6 +3,7 @@ package com.quaratra.teacherassistant.ui.activity
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Handler
@@ -356,7 +357,7 @@ class GraphInteraction: BaseActivity() {
         val inflate: View = View.inflate(this, R.layout.chajkan_dialog, null)
         // A fully transparent background lets the inflated layout draw its own shape instead of
         // the default dialog frame.
-        dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // setContentView runs after show(). The dialog window is created by then, so the custom
         // layout replaces the builder's content.
         dialog.setContentView(inflate)

@@ -3,6 +3,7 @@ package com.quaratra.teacherassistant.ui.activity
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Handler
@@ -349,7 +350,7 @@ class ImageClarity : BaseActivity() {
         val inflate = View.inflate(this, R.layout.chajkan_dialog, null)
         val window2 = alertDialog2.window
         // A transparent background lets only the inflated layout's own styling show.
-        window2!!.setBackgroundDrawable(ColorDrawable(0))
+        window2!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         //设置所要显示的布局
         alertDialog2.setContentView(inflate)
         window2.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)

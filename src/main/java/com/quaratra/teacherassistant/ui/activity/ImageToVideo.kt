@@ -2,6 +2,7 @@ package com.quaratra.teacherassistant.ui.activity
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Bundle
@@ -408,7 +409,7 @@ class ImageToVideo : BaseActivity() {
         val window = dialog.getWindow()!!
         val dview = View.inflate(this, R.layout.chajkan_dialog, null)
         //下面这几行代码是为了不让EditText自动获取到焦点
-        window.setBackgroundDrawable(ColorDrawable(0)) //必须
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT)) //必须
         dialog.setContentView(dview)
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
