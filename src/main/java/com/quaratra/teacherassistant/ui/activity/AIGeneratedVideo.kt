@@ -101,8 +101,8 @@ class AIGeneratedVideo : BaseActivity() {
         //获取首页视频配置
         val json = SpUtil.get("videohome", "")
         // Requires "videohome" to have been saved to preferences before this screen opens.
-        val listType = object : TypeToken<HomenVideoBean>() {}.type
-        videohome = Gson().fromJson(json, listType)
+        val type = object : TypeToken<HomenVideoBean>() {}.type
+        videohome = Gson().fromJson(json, type)
 
         // A single entry with an empty url acts as a placeholder. The submit loop skips empty
         // urls, and ImagXs() removes and re-adds it around each new upload.
@@ -125,9 +125,9 @@ class AIGeneratedVideo : BaseActivity() {
         linear_cope = findViewById(R.id.linear_cope)
         linear_xdj = findViewById(R.id.linear_xdj)
         list_view = findViewById(R.id.list_view)
-        val linearLayoutManager1 = LinearLayoutManager(this)
-        linearLayoutManager1.orientation = LinearLayoutManager.HORIZONTAL
-        list_view.layoutManager = linearLayoutManager1
+        val linearLayoutManager = LinearLayoutManager(this)
+        linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
+        list_view.layoutManager = linearLayoutManager
         adapter = AIGenerateVideoAdapter(
             listbean, this
         )

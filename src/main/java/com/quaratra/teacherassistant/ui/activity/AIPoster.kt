@@ -104,9 +104,9 @@ class AIPoster : BaseActivity(), View.OnClickListener {
         listbean = mutableListOf()
         // An entry whose url is "" counts as no image. Submit skips it and ImagXs drops it before
         // appending.
-        val ComplaintsBean = ComplaintsBean()
-        ComplaintsBean.url = ""
-        listbean.add(ComplaintsBean)
+        val complaintsBean = ComplaintsBean()
+        complaintsBean.url = ""
+        listbean.add(complaintsBean)
         imag_fh = findViewById(R.id.imag_fh)
         text_title = findViewById(R.id.text_title)
         text_title.text = "AI海报"
@@ -136,8 +136,8 @@ class AIPoster : BaseActivity(), View.OnClickListener {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                val CharSequence = s?.toString() ?: ""
-                val length = CharSequence.length
+                val text = s?.toString() ?: ""
+                val length = text.length
                 // This only displays the count, e.g. 12 characters shows "12/500".
                 text_num.setText("$length/500")
             }
@@ -210,7 +210,7 @@ class AIPoster : BaseActivity(), View.OnClickListener {
         dialog.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
                 or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
-        val textView = testView.findViewById<ImageView>(R.id.imag_gb)
+        val imag_gb = testView.findViewById<ImageView>(R.id.imag_gb)
         val list_view = testView.findViewById<RecyclerView>(R.id.list_view1)
         val list_view2 = testView.findViewById<RecyclerView>(R.id.list_view2)
         setStype(list_view)
@@ -219,7 +219,7 @@ class AIPoster : BaseActivity(), View.OnClickListener {
         // type.
         list_view2.adapter = HomeStyleAdapter("1",videohome.style,this)
         list_view.adapter = HomeBlAdapter("2",videohome.resolution,this)
-        textView.setOnClickListener { dialog.dismiss() }
+        imag_gb.setOnClickListener { dialog.dismiss() }
     }
 
     /**
@@ -543,10 +543,10 @@ class AIPoster : BaseActivity(), View.OnClickListener {
         dialog.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
                 or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
-        val textView = testView.findViewById<TextView>(R.id.text_zsbl)
-        val textAdd = testView.findViewById<ImageView>(R.id.imag_ok)
-        textView.setOnClickListener { dialog.dismiss() }
-        textAdd.setOnClickListener {
+        val text_zsbl = testView.findViewById<TextView>(R.id.text_zsbl)
+        val imag_ok = testView.findViewById<ImageView>(R.id.imag_ok)
+        text_zsbl.setOnClickListener { dialog.dismiss() }
+        imag_ok.setOnClickListener {
             dialog.dismiss()
             val zhizuoEventBus =
                 ZhizuoEventBus(yijfl,erjfl)

@@ -171,14 +171,14 @@ class BuyRecord : BaseActivity() {
                     val string = response.body!!.string()
                     try {
                         println("===>>字符使用记录返回：$string")
-                        val `object` = JSONObject(string)
+                        val jsonObject = JSONObject(string)
                         // getString coerces a numeric code to text, so both 0 and "0" match.
-                        if (`object`.getString("code") == "0") {
+                        if (jsonObject.getString("code") == "0") {
                             // Re-parsing the string form of "data" accepts it either as a nested
                             // object or as JSON-encoded text.
-                            val `object1` = JSONObject(`object`.getString("data"))
+                            val data = JSONObject(jsonObject.getString("data"))
                             list = JsonUtil.parseJsonToListint(
-                                `object1`.getString("chargelogs"),
+                                data.getString("chargelogs"),
                                 object : TypeToken<List<CharacterBean>>() {}.type
                             ) as MutableList<CharacterBean>
                             val msg = Message()
@@ -190,13 +190,13 @@ class BuyRecord : BaseActivity() {
                                 msg.what = 3
                             }
                             handler.sendMessage(msg)
-                        } else if (`object`.getString("code") == "100") {
+                        } else if (jsonObject.getString("code") == "100") {
                             SpUtil.put("token", "")
                             val msg = Message()
                             msg.what = 88
                             handler.sendMessage(msg)
                         } else {
-                            message = `object`.getString("msg")
+                            message = jsonObject.getString("msg")
                             val msg = Message()
                             msg.what = 2
                             handler.sendMessage(msg)

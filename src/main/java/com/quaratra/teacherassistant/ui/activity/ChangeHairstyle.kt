@@ -128,8 +128,8 @@ class ChangeHairstyle : BaseActivity() {
         if (requestCode == 888 && resultCode == Activity.RESULT_OK) {
             data?.data?.let { uri ->
                 val fileExtension: String? = GetInfoUtils.getFileExtension(uri, this)
-                val s = DocumentFile.fromSingleUri(this, uri)
-                val displayName = s?.name
+                val documentFile = DocumentFile.fromSingleUri(this, uri)
+                val displayName = documentFile?.name
                 Log.d("SelectedFile", "路径: $uri, 扩展名: .$fileExtension" + ",文件名：" + displayName)
                 //以时间戳作为文件名
                 val fileName = "Generation_" + System.currentTimeMillis() + "." + fileExtension
@@ -309,10 +309,10 @@ class ChangeHairstyle : BaseActivity() {
                         println("===>>上传附件返回：$responseStr")
                         val jsonobject = JSONObject(responseStr)
                         if (jsonobject.getString("code") == "0") {
-                            val jsonObject = JSONObject(jsonobject.getString("data"))
+                            val data = JSONObject(jsonobject.getString("data"))
                             // fileurl must be assigned before message 1 is sent, because the
                             // handler loads whatever fileurl holds when it runs.
-                            fileurl = jsonObject.getString("fileurl")
+                            fileurl = data.getString("fileurl")
                             val msg = Message()
                             msg.what = 1
                             handler.sendMessage(msg)
@@ -384,23 +384,23 @@ class ChangeHairstyle : BaseActivity() {
      **/
     private fun ISWalletTC(yijfl: String, erjfl: String) {
 
-        val exitDialog = AlertDialog.Builder(this@ChangeHairstyle).create()
+        val dialog = AlertDialog.Builder(this@ChangeHairstyle).create()
         // setContentView is called after show() so the custom layout replaces the alert's default
         // content.
-        exitDialog.show()
+        dialog.show()
         //调用setCancelable方法控制点击外面不隐藏dialog
-        exitDialog.setCancelable(false)
+        dialog.setCancelable(false)
         val view: View = View.inflate(this@ChangeHairstyle, R.layout.chajkan_dialog, null)
         // A transparent window background lets the dialog layout's own background show without the
         // default frame.
-        exitDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
-        exitDialog.setContentView(view)
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
+        dialog.setContentView(view)
 
         //显示键盘
-        exitDialog.window!!.clearFlags(
+        dialog.window!!.clearFlags(
             WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM
         )
-        exitDialog.window!!.setSoftInputMode(
+        dialog.window!!.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN or WindowManager
                 .LayoutParams.SOFT_INPUT_ADJUST_RESIZE
         )
@@ -408,12 +408,12 @@ class ChangeHairstyle : BaseActivity() {
         val text_zsbl = view.findViewById<TextView>(R.id.text_zsbl)
         val imag_ok = view.findViewById<ImageView>(R.id.imag_ok)
         text_zsbl.setOnClickListener {
-            exitDialog.dismiss()
+            dialog.dismiss()
         }
         // Only the confirm button posts ZhizuoEventBus with the two category strings and closes
         // this screen. text_zsbl just dismisses the dialog.
         imag_ok.setOnClickListener {
-            exitDialog.dismiss()
+            dialog.dismiss()
             var event = ZhizuoEventBus(yijfl,erjfl,)
             EventBus.getDefault().post(event)
             finish()

@@ -390,9 +390,9 @@ class FunnyVideo : BaseActivity(), View.OnClickListener {
         // Clearing these flags lets views inside the dialog take focus and keyboard input.
         mAlertDialog.window!!.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
         mAlertDialog.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-        val okcz = view.findViewById<TextView>(R.id.text_zsbl)
+        val text_zsbl = view.findViewById<TextView>(R.id.text_zsbl)
         val imag_ok = view.findViewById<ImageView>(R.id.imag_ok)
-        okcz.setOnClickListener { mAlertDialog.dismiss() }
+        text_zsbl.setOnClickListener { mAlertDialog.dismiss() }
         // Confirming posts the category pair as a ZhizuoEventBus and also closes this screen.
         // text_zsbl only dismisses the dialog.
         imag_ok.setOnClickListener {

@@ -250,14 +250,14 @@ class GraphInteraction: BaseActivity() {
                         // Code "0" is success. Code "100" clears the stored token and sends 88.
                         // Any other code shows the server msg through message 2.
                         if (code == "0") {
-                            val json2a = JSONObject(jsonObject.getString("data"))
+                            val data = JSONObject(jsonObject.getString("data"))
                             // This reads type when the response arrives, not when the upload
                             // starts, so the last image button tapped decides which slot receives
                             // this url.
                             if(type=="1"){
-                                fileurl = json2a.getString("fileurl")
+                                fileurl = data.getString("fileurl")
                             }else{
-                                fileurl1 = json2a.getString("fileurl")
+                                fileurl1 = data.getString("fileurl")
                             }
                             // Work from network callbacks reaches the views only through handler,
                             // keyed by what: 1 upload done, 2 error text, 3 video task accepted,
@@ -297,24 +297,24 @@ class GraphInteraction: BaseActivity() {
         DialogUtils.showLoadingDialog(this)
         var url = NetConst.VIEDOSC
         println("===>>视频生成url："+url)
-        val jSONObject_temp = JSONObject()
+        val jsonObjectTemp = JSONObject()
         try {
-            jSONObject_temp.put("token", SpUtil.get("token",""))
-            jSONObject_temp.put("taskcate","趣玩AI")
-            jSONObject_temp.put("tasktype","双图互动")
-            jSONObject_temp.put("qwaisthdreferenceInfo",edit_input.text.toString())
-            jSONObject_temp.put("image",imgs)
+            jsonObjectTemp.put("token", SpUtil.get("token",""))
+            jsonObjectTemp.put("taskcate","趣玩AI")
+            jsonObjectTemp.put("tasktype","双图互动")
+            jsonObjectTemp.put("qwaisthdreferenceInfo",edit_input.text.toString())
+            jsonObjectTemp.put("image",imgs)
             // duration is sent as the string "5", not as a number.
-            jSONObject_temp.put("duration","5")
+            jsonObjectTemp.put("duration","5")
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        var tl = jSONObject_temp.toString()
+        var json = jsonObjectTemp.toString()
         // 打印参数时隐藏token
-        println("===>>视频生成参数："+JSONObject(tl).apply { put("token", "***") })
+        println("===>>视频生成参数："+JSONObject(json).apply { put("token", "***") })
         Okhttp3Utils.getInstance().doPostJson(
             url,
-            tl, //传参
+            json, //传参
             object : Okhttp3Utils.MyNetCall {
                 override fun success(call: Call?, response: Response) {
                     val string = response.body!!.string()

@@ -493,10 +493,10 @@ class HomeActivity : FragmentActivity(), View.OnClickListener {
         dialog.setContentView(view)
         window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-        val view1 = view.findViewById<ImageView>(R.id.imag_dl)
-        val view2 = view.findViewById<ImageView>(R.id.imag_gb)
-        view2.setOnClickListener { dialog.dismiss() }
-        view1.setOnClickListener {
+        val imag_dl = view.findViewById<ImageView>(R.id.imag_dl)
+        val imag_gb = view.findViewById<ImageView>(R.id.imag_gb)
+        imag_gb.setOnClickListener { dialog.dismiss() }
+        imag_dl.setOnClickListener {
             dialog.dismiss()
             startActivity(Intent(this@HomeActivity, PasswordLogin::class.java))
         }

@@ -195,10 +195,10 @@ class ImageClarity : BaseActivity() {
      */
     private fun rightDatelist(urlc: String) {
         DialogUtils.showLoadingDialog(this)
-        val JSON_URL: String = NetConst.ADDFJ
-        println("===>>上传附件url：$JSON_URL")
+        val url: String = NetConst.ADDFJ
+        println("===>>上传附件url：$url")
         println("===>>上传附件文件url：$urlc")
-        Okhttp3Utils.getInstance().doPostFileImag(JSON_URL, urlc, SpUtil["token", ""], object :
+        Okhttp3Utils.getInstance().doPostFileImag(url, urlc, SpUtil["token", ""], object :
             Okhttp3Utils.MyNetCall {
             @Throws(IOException::class)
             override fun success(call: Call?, response: Response) {
@@ -284,8 +284,8 @@ class ImageClarity : BaseActivity() {
      */
     private fun rightDatelistsc(imgs: String) {
         DialogUtils.showLoadingDialog(this)
-        val JSON_URL: String = NetConst.VIEDOSC
-        println("===>>视频生成url：$JSON_URL")
+        val url: String = NetConst.VIEDOSC
+        println("===>>视频生成url：$url")
         //封装参数
         val params = JSONObject()
         try {
@@ -301,7 +301,7 @@ class ImageClarity : BaseActivity() {
         }
         val jsonParams = params.toString()
         println("===>>视频生成参数：$jsonParams")
-        Okhttp3Utils.getInstance().doPostJson(JSON_URL, jsonParams, object : Okhttp3Utils.MyNetCall {
+        Okhttp3Utils.getInstance().doPostJson(url, jsonParams, object : Okhttp3Utils.MyNetCall {
             @Throws(IOException::class)
             override fun success(call: Call?, response: Response) {
                 val result = response.body!!.string()
@@ -342,26 +342,26 @@ class ImageClarity : BaseActivity() {
     private fun ISWalletTC(yijfl: String, erjfl: String) {
         // show() comes before setContentView because AlertDialog builds its own layout when shown
         // and would replace content set earlier.
-        val alertDialog2 = AlertDialog.Builder(this).create()
+        val alertDialog = AlertDialog.Builder(this).create()
         //显示
-        alertDialog2.show()
+        alertDialog.show()
         // Back and outside taps can't dismiss it; the user must pick one of the two buttons.
-        alertDialog2.setCancelable(false)
+        alertDialog.setCancelable(false)
         val inflate = View.inflate(this, R.layout.chajkan_dialog, null)
-        val window2 = alertDialog2.window
+        val window = alertDialog.window
         // A transparent background lets only the inflated layout's own styling show.
-        window2!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         //设置所要显示的布局
-        alertDialog2.setContentView(inflate)
-        window2.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
-        window2.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        alertDialog.setContentView(inflate)
+        window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         val text_zsbl = inflate.findViewById<TextView>(R.id.text_zsbl)
         val imag_ok = inflate.findViewById<ImageView>(R.id.imag_ok)
         // text_zsbl only closes the dialog and stays on this screen. imag_ok posts the event and
         // closes the activity.
-        text_zsbl.setOnClickListener { v: View? -> alertDialog2.dismiss() }
+        text_zsbl.setOnClickListener { v: View? -> alertDialog.dismiss() }
         imag_ok.setOnClickListener { v: View? ->
-            alertDialog2.dismiss()
+            alertDialog.dismiss()
             val event = ZhizuoEventBus(yijfl, erjfl)
             EventBus.getDefault().post(event)
             finish()

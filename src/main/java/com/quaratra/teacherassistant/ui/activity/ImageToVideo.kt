@@ -86,10 +86,10 @@ class ImageToVideo : BaseActivity() {
         // the activity's whole lifetime.
         EventBus.getDefault().register(this);
         val gson = Gson()
-        val type1 = object : TypeToken<HomenVideoBean>() {}.type
+        val type = object : TypeToken<HomenVideoBean>() {}.type
         // videohome is read from JSON stored under "videohome"; the player below takes the
         // video_url of the entry named "图生视频".
-        videohome = gson.fromJson(SpUtil.get("videohome", ""), type1)
+        videohome = gson.fromJson(SpUtil.get("videohome", ""), type)
         listbean = ArrayList()
         val bean = ComplaintsBean()
         // The list starts with one entry whose url is empty; ImagXs and the submit loop both treat
@@ -121,11 +121,11 @@ class ImageToVideo : BaseActivity() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                val num = s?.toString() ?: ""
-                val maxnumpd: Int =num.length
+                val text = s?.toString() ?: ""
+                val length: Int =text.length
                 // Shows the typed length against 500, e.g. 12 characters gives "12/500"; this
                 // watcher only counts and does not cut the text.
-                text_num.setText("$maxnumpd/500")
+                text_num.setText("$length/500")
             }
         })
         linear_delect = findViewById<LinearLayout>(R.id.linear_delect)
@@ -420,8 +420,8 @@ class ImageToVideo : BaseActivity() {
         imag_ok.setOnClickListener { v: View? ->
             dialog.dismiss()
             // The two strings go out with the event before the activity closes.
-            val messageEventBus: ZhizuoEventBus = ZhizuoEventBus(yijfl,erjfl);
-            EventBus.getDefault().post(messageEventBus);
+            val zhizuoEventBus: ZhizuoEventBus = ZhizuoEventBus(yijfl,erjfl);
+            EventBus.getDefault().post(zhizuoEventBus);
             finish()
         }
     }

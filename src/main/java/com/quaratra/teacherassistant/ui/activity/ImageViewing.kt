@@ -93,19 +93,19 @@ class ImageViewing : BaseActivity() {
     }
     private fun startSaveBitmap(bitmap: Bitmap?) {
         if (bitmap == null) return
-        val saleCalendar = getExternalFilesDir(null)
+        val externalDir = getExternalFilesDir(null)
         // The timestamp and suffix are appended to the path text as is, so every save makes a new
         // directory.
-        val m1 = "${saleCalendar!!.path}${System.currentTimeMillis()}BarcodeBitmap"
-        val m2 = File(m1)
-        if (!m2.exists()) m2.mkdir()
-        val m3 = "${System.currentTimeMillis()}.jpg"
-        val m4 = File(m2, m3)
+        val dirPath = "${externalDir!!.path}${System.currentTimeMillis()}BarcodeBitmap"
+        val dir = File(dirPath)
+        if (!dir.exists()) dir.mkdir()
+        val fileName = "${System.currentTimeMillis()}.jpg"
+        val file = File(dir, fileName)
         try {
-            val m5 = FileOutputStream(m4)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, m5)
-            m5.flush()
-            m5.close()
+            val outputStream = FileOutputStream(file)
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+            outputStream.flush()
+            outputStream.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -113,12 +113,12 @@ class ImageViewing : BaseActivity() {
         try {
             // Adds a second copy to the gallery; a FileNotFoundException here is only logged.
             MediaStore.Images.Media.insertImage(
-                contentResolver, m4.getAbsolutePath(), m3, null)
+                contentResolver, file.getAbsolutePath(), fileName, null)
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         }
-        val m6 = Uri.fromFile(m4)
-        sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,m6))
+        val uri = Uri.fromFile(file)
+        sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,uri))
         ToastUtils.showToast("保存成功")
     }
 }
