@@ -157,7 +157,6 @@ class GraphInteraction: BaseActivity() {
         // Request code 888 is matched in onActivityResult. Any other code is ignored there.
         startActivityForResult(intent, 888)
     }
-    @Override
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // A cancelled pick or a result without a data uri does nothing and leaves filePath
