@@ -305,10 +305,10 @@ class BlessingVideo :BaseActivity() {
         Okhttp3Utils.getInstance().doPostFileImag(
             url,urlc, SpUtil.get("token",""),object : Okhttp3Utils.MyNetCall{
                 override fun success(call: Call?, response: Response) {
-                    var str = response.body!!.string()
+                    var result = response.body!!.string()
                     try {
-                        println("===>>上传附件返回："+str)
-                        val jsonObjects = JSONObject(str)
+                        println("===>>上传附件返回："+result)
+                        val jsonObjects = JSONObject(result)
                         if (jsonObjects.getString("code")=="0"){
                             // 解析 data 对象
                             val dataJsonObject = JSONObject(jsonObjects.getString("data"))
@@ -371,10 +371,10 @@ class BlessingVideo :BaseActivity() {
         Okhttp3Utils.getInstance().doPostJson(url,json,object :
             Okhttp3Utils.MyNetCall{
             override fun success(call: Call?, response: Response) {
-                var str = response.body!!.string()
+                var result = response.body!!.string()
                 try {
-                    println("===>>视频生成返回："+str)
-                    val jsonObjects = JSONObject(str)
+                    println("===>>视频生成返回："+result)
+                    val jsonObjects = JSONObject(result)
                     if (jsonObjects.getString("code")=="0"){
                         val msg = Message()
                         msg.what = 3
