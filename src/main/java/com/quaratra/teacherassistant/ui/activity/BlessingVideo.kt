@@ -2,6 +2,7 @@ package com.quaratra.teacherassistant.ui.activity
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Handler
@@ -304,10 +305,10 @@ class BlessingVideo :BaseActivity() {
         Okhttp3Utils.getInstance().doPostFileImag(
             url,urlc, SpUtil.get("token",""),object : Okhttp3Utils.MyNetCall{
                 override fun success(call: Call?, response: Response) {
-                    var str = response.body!!.string()
+                    var result = response.body!!.string()
                     try {
-                        println("===>>上传附件返回："+str)
-                        val jsonObjects = JSONObject(str)
+                        println("===>>上传附件返回："+result)
+                        val jsonObjects = JSONObject(result)
                         if (jsonObjects.getString("code")=="0"){
                             // 解析 data 对象
                             val dataJsonObject = JSONObject(jsonObjects.getString("data"))
@@ -370,10 +371,10 @@ class BlessingVideo :BaseActivity() {
         Okhttp3Utils.getInstance().doPostJson(url,json,object :
             Okhttp3Utils.MyNetCall{
             override fun success(call: Call?, response: Response) {
-                var str = response.body!!.string()
+                var result = response.body!!.string()
                 try {
-                    println("===>>视频生成返回："+str)
-                    val jsonObjects = JSONObject(str)
+                    println("===>>视频生成返回："+result)
+                    val jsonObjects = JSONObject(result)
                     if (jsonObjects.getString("code")=="0"){
                         val msg = Message()
                         msg.what = 3
@@ -411,7 +412,7 @@ class BlessingVideo :BaseActivity() {
         // The dialog is not cancelable, so only the two buttons can close it.
         dialog.setCancelable(false)
         val view = View.inflate(this@BlessingVideo, R.layout.chajkan_dialog, null)
-        dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setContentView(view)
         // Clearing these flags lets views inside the dialog take focus and the soft keyboard.
         dialog.window!!.clearFlags(

@@ -3,6 +3,7 @@ package com.quaratra.teacherassistant.ui.activity
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Handler
@@ -156,7 +157,6 @@ class GraphInteraction: BaseActivity() {
         // Request code 888 is matched in onActivityResult. Any other code is ignored there.
         startActivityForResult(intent, 888)
     }
-    @Override
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // A cancelled pick or a result without a data uri does nothing and leaves filePath
@@ -238,8 +238,7 @@ class GraphInteraction: BaseActivity() {
         var url = NetConst.ADDFJ
         println("===>>上传附件url："+url)
         println("===>>上传附件文件url："+urlc)
-        val instance = Okhttp3Utils.getInstance()
-        instance.doPostFileImag(url, urlc, //传参
+        Okhttp3Utils.getInstance().doPostFileImag(url, urlc, //传参
             SpUtil.get("token",""), object : Okhttp3Utils.MyNetCall {
                 override fun success(call: Call?, response: Response) {
                     val string = response.body!!.string()
@@ -250,14 +249,14 @@ class GraphInteraction: BaseActivity() {
                         // Code "0" is success. Code "100" clears the stored token and sends 88.
                         // Any other code shows the server msg through message 2.
                         if (code == "0") {
-                            val json2a = JSONObject(jsonObject.getString("data"))
+                            val data = JSONObject(jsonObject.getString("data"))
                             // This reads type when the response arrives, not when the upload
                             // starts, so the last image button tapped decides which slot receives
                             // this url.
                             if(type=="1"){
-                                fileurl = json2a.getString("fileurl")
+                                fileurl = data.getString("fileurl")
                             }else{
-                                fileurl1 = json2a.getString("fileurl")
+                                fileurl1 = data.getString("fileurl")
                             }
                             // Work from network callbacks reaches the views only through handler,
                             // keyed by what: 1 upload done, 2 error text, 3 video task accepted,
@@ -297,25 +296,24 @@ class GraphInteraction: BaseActivity() {
         DialogUtils.showLoadingDialog(this)
         var url = NetConst.VIEDOSC
         println("===>>视频生成url："+url)
-        val jSONObject_temp = JSONObject()
+        val jsonObjectTemp = JSONObject()
         try {
-            jSONObject_temp.put("token", SpUtil.get("token",""))
-            jSONObject_temp.put("taskcate","趣玩AI")
-            jSONObject_temp.put("tasktype","双图互动")
-            jSONObject_temp.put("qwaisthdreferenceInfo",edit_input.text.toString())
-            jSONObject_temp.put("image",imgs)
+            jsonObjectTemp.put("token", SpUtil.get("token",""))
+            jsonObjectTemp.put("taskcate","趣玩AI")
+            jsonObjectTemp.put("tasktype","双图互动")
+            jsonObjectTemp.put("qwaisthdreferenceInfo",edit_input.text.toString())
+            jsonObjectTemp.put("image",imgs)
             // duration is sent as the string "5", not as a number.
-            jSONObject_temp.put("duration","5")
+            jsonObjectTemp.put("duration","5")
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        var tl = jSONObject_temp.toString()
+        var json = jsonObjectTemp.toString()
         // 打印参数时隐藏token
-        println("===>>视频生成参数："+JSONObject(tl).apply { put("token", "***") })
-        val instance = Okhttp3Utils.getInstance()
-        instance.doPostJson(
+        println("===>>视频生成参数："+JSONObject(json).apply { put("token", "***") })
+        Okhttp3Utils.getInstance().doPostJson(
             url,
-            tl, //传参
+            json, //传参
             object : Okhttp3Utils.MyNetCall {
                 override fun success(call: Call?, response: Response) {
                     val string = response.body!!.string()
@@ -358,7 +356,7 @@ class GraphInteraction: BaseActivity() {
         val inflate: View = View.inflate(this, R.layout.chajkan_dialog, null)
         // A fully transparent background lets the inflated layout draw its own shape instead of
         // the default dialog frame.
-        dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // setContentView runs after show(). The dialog window is created by then, so the custom
         // layout replaces the builder's content.
         dialog.setContentView(inflate)

@@ -2,6 +2,7 @@ package com.quaratra.teacherassistant.ui.activity
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Bundle
@@ -85,10 +86,10 @@ class ImageToVideo : BaseActivity() {
         // the activity's whole lifetime.
         EventBus.getDefault().register(this);
         val gson = Gson()
-        val type1 = object : TypeToken<HomenVideoBean>() {}.type
+        val type = object : TypeToken<HomenVideoBean>() {}.type
         // videohome is read from JSON stored under "videohome"; the player below takes the
         // video_url of the entry named "图生视频".
-        videohome = gson.fromJson(SpUtil.get("videohome", "") as String?, type1)
+        videohome = gson.fromJson(SpUtil.get("videohome", ""), type)
         listbean = ArrayList()
         val bean = ComplaintsBean()
         // The list starts with one entry whose url is empty; ImagXs and the submit loop both treat
@@ -120,11 +121,11 @@ class ImageToVideo : BaseActivity() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                val num = s?.toString() ?: ""
-                val maxnumpd: Int =num.length
+                val text = s?.toString() ?: ""
+                val length: Int =text.length
                 // Shows the typed length against 500, e.g. 12 characters gives "12/500"; this
                 // watcher only counts and does not cut the text.
-                text_num.setText("$maxnumpd/500")
+                text_num.setText("$length/500")
             }
         })
         linear_delect = findViewById<LinearLayout>(R.id.linear_delect)
@@ -254,11 +255,11 @@ class ImageToVideo : BaseActivity() {
             R.id.imag_fh
             ->finish()
             R.id.linear_delect->{
-                edit_input?.setText("")
+                edit_input.setText("")
             }
             R.id.linear_cope
            ->{
-               edit_input?.setText(CopyUtils.getPasteText(this))
+               edit_input.setText(CopyUtils.getPasteText(this))
            }
             R.id.linear_aibx
             ->{
@@ -282,9 +283,9 @@ class ImageToVideo : BaseActivity() {
                 // Joins every non-empty url with commas, so ["a","b",""] gives "a,b"; the blank
                 // slot never reaches the request.
                 for (i in 0..<size) {
-                    if (!listbean?.get(i)?.url?.equals("")!!) {
-                        imgs = if (imgs.equals("")) listbean?.get(i)?.url!!
-                        else imgs + ',' + listbean?.get(i)?.url!!
+                    if (!listbean.get(i).url.equals("")) {
+                        imgs = if (imgs.equals("")) listbean.get(i).url
+                        else imgs + ',' + listbean.get(i).url
                     }
                 }
                 if (imgs.equals("")){
@@ -306,11 +307,11 @@ class ImageToVideo : BaseActivity() {
         println("===>>视频生成url："+url)
         val    jsonObjectTemp = JSONObject()
         try {
-            jsonObjectTemp.put("token","${SpUtil.get("token","")}")
+            jsonObjectTemp.put("token",SpUtil.get("token",""))
             jsonObjectTemp.put("taskcate","趣玩AI")
             jsonObjectTemp.put("tasktype","图生视频")
-            jsonObjectTemp.put("prompt","${edit_input.getText().toString()}")
-            jsonObjectTemp.put("image","$imgs")
+            jsonObjectTemp.put("prompt",edit_input.getText().toString())
+            jsonObjectTemp.put("image",imgs)
             // The duration is sent as the string "5", not a number.
             jsonObjectTemp.put("duration","5")
         } catch (e: JSONException) {
@@ -318,8 +319,7 @@ class ImageToVideo : BaseActivity() {
         }
         val params = jsonObjectTemp.toString()
         println("===>>视频生成参数："+params)
-        val okhttp3Utils = Okhttp3Utils.getInstance()
-        okhttp3Utils.doPostJson(url, params, object :Okhttp3Utils.MyNetCall{
+        Okhttp3Utils.getInstance().doPostJson(url, params, object :Okhttp3Utils.MyNetCall{
             override fun success(call: Call?, response: Response) {
                 val json = response.body!!.string()
                 try {
@@ -362,8 +362,7 @@ class ImageToVideo : BaseActivity() {
         val url =  NetConst.ADDFJ
         println("===>>上传附件url："+url)
         println("===>>上传附件文件url："+urlc)
-        val okhttp3Utils = Okhttp3Utils.getInstance()
-        okhttp3Utils.doPostFileImag(url, urlc, "${SpUtil.get("token","")}", object :Okhttp3Utils.MyNetCall{
+        Okhttp3Utils.getInstance().doPostFileImag(url, urlc, SpUtil.get("token",""), object :Okhttp3Utils.MyNetCall{
             override fun success(call: Call?, response: Response) {
                 val json = response.body!!.string()
                 try {
@@ -410,7 +409,7 @@ class ImageToVideo : BaseActivity() {
         val window = dialog.getWindow()!!
         val dview = View.inflate(this, R.layout.chajkan_dialog, null)
         //下面这几行代码是为了不让EditText自动获取到焦点
-        window.setBackgroundDrawable(ColorDrawable(0)) //必须
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT)) //必须
         dialog.setContentView(dview)
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
@@ -421,8 +420,8 @@ class ImageToVideo : BaseActivity() {
         imag_ok.setOnClickListener { v: View? ->
             dialog.dismiss()
             // The two strings go out with the event before the activity closes.
-            val messageEventBus: ZhizuoEventBus = ZhizuoEventBus(yijfl,erjfl);
-            EventBus.getDefault().post(messageEventBus);
+            val zhizuoEventBus: ZhizuoEventBus = ZhizuoEventBus(yijfl,erjfl);
+            EventBus.getDefault().post(zhizuoEventBus);
             finish()
         }
     }
