@@ -4,6 +4,7 @@ import android.app.ActionBar
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Handler
@@ -256,7 +257,7 @@ class MultiFrameImages : BaseActivity() {
         // 给对话框添加一个布局文件
         val inflate = View.inflate(context, R.layout.styletk, null)
         val window = dialog.window
-        window!!.setBackgroundDrawable(ColorDrawable(0))
+        window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Content is set after show(), so this layout replaces the content AlertDialog installs
         // while showing.
         dialog.setContentView(inflate)
@@ -435,7 +436,7 @@ class MultiFrameImages : BaseActivity() {
         // 给对话框添加一个布局文件
         val inflate = View.inflate(context, R.layout.chajkan_dialog, null)
         val window = dialog!!.window
-        window!!.setBackgroundDrawable(ColorDrawable(0))
+        window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog!!.setContentView(inflate)
         dialog!!.window!!.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
         dialog!!.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)

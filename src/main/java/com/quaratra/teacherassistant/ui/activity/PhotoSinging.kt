@@ -3,6 +3,7 @@ package com.quaratra.teacherassistant.ui.activity
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Handler
@@ -354,9 +355,9 @@ class PhotoSinging : BaseActivity() {
         mAlertDialog.setCancelable(false)
         val view = View.inflate(this,
             R.layout.chajkan_dialog, null)
-        // ColorDrawable(0) is fully transparent, so only the inflated layout's own background is
+        // The window background is transparent, so only the inflated layout's own background is
         // visible.
-        mAlertDialog.getWindow()!!.setBackgroundDrawable(ColorDrawable(0))
+        mAlertDialog.getWindow()!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // setContentView runs after show() because AlertDialog installs its own layout when first
         // shown, which would replace an earlier custom view.
         mAlertDialog.setContentView(view)

@@ -3,6 +3,7 @@ package com.quaratra.teacherassistant.ui.activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.format.Formatter
@@ -137,7 +138,7 @@ class Settings : BaseActivity() {
         // 获取AlertDialog的Window对象
         val window = dialog.window
         // A fully transparent background lets the inflated layout draw its own background.
-        window!!.setBackgroundDrawable(ColorDrawable(0))
+        window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // setContentView comes after show() so the custom layout replaces the default AlertDialog
         // content that show() installs.
         dialog.setContentView(view)

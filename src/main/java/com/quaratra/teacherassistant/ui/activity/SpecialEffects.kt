@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Handler
@@ -433,7 +434,7 @@ class SpecialEffects : BaseActivity() {
         val view = View.inflate(this, R.layout.chajkan_dialog, null)
 
         // Transparent window background, so only the drawn shape of chajkan_dialog is visible.
-        dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         dialog.setContentView(view)
 

@@ -2,6 +2,7 @@ package com.quaratra.teacherassistant.ui.activity
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Handler
@@ -228,7 +229,7 @@ class TextToVideo:BaseActivity()  {
         dialog!!.show()
         val inflate = View.inflate(this, R.layout.styletk, null)
         val window = dialog.window
-        window!!.setBackgroundDrawable(ColorDrawable(0))
+        window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // The custom view is set after show(), replacing the AlertDialog's default content. The
         // window is only sized and dimmed after that.
         dialog.setContentView(inflate)
@@ -278,7 +279,7 @@ class TextToVideo:BaseActivity()  {
         dialog.show()
         dialog.setCancelable(false)
         val inflate = View.inflate(this, R.layout.chajkan_dialog, null)
-        dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setContentView(inflate)
         dialog.window!!.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
         dialog!!.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)

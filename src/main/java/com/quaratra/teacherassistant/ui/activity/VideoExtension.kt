@@ -554,7 +554,7 @@ class VideoExtension : BaseActivity() {
 
         val inflate = View.inflate(this, R.layout.chajkan_dialog, null)
         val window: Window? = dialog1.window
-        window!!.setBackgroundDrawable(ColorDrawable(0))
+        window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog1.setContentView(inflate)
         dialog1.window!!.clearFlags(
             WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Typeface
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Handler
@@ -470,7 +471,7 @@ class LiveSellingFragment : BaseFragment(), View.OnClickListener {
         dialog!!.show()
         val view: View = View.inflate(requireActivity(), R.layout.styletk, null)
         val window = dialog!!.window
-        window!!.setBackgroundDrawable(ColorDrawable(0))
+        window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog!!.setContentView(view)
         window.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -892,7 +893,7 @@ class LiveSellingFragment : BaseFragment(), View.OnClickListener {
         dialog.setCancelable(false)
         val view = View.inflate(requireActivity(), R.layout.chajkan_dialog, null)
         val window = dialog.window
-        window!!.setBackgroundDrawable(ColorDrawable(0))
+        window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setContentView(view)
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
