@@ -404,8 +404,7 @@ class AIGeneratedVideo : BaseActivity() {
         }
         imag_ok.setOnClickListener { v: View? ->
             dialog.dismiss()
-            val messageEvent = ZhizuoEventBus(yijfl, erjfl)
-            EventBus.getDefault().post(messageEvent)
+            EventBus.getDefault().post(ZhizuoEventBus(yijfl, erjfl))
             finish()
         }
     }

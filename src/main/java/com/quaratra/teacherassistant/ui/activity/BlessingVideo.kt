@@ -432,8 +432,7 @@ class BlessingVideo :BaseActivity() {
             dialog.dismiss()
             // The two category names passed in are forwarded to subscribers before this screen
             // closes.
-            var eventBus = ZhizuoEventBus(yijfl, erjfl)
-            EventBus.getDefault().post(eventBus)
+            EventBus.getDefault().post(ZhizuoEventBus(yijfl, erjfl))
             finish()
         })
     }

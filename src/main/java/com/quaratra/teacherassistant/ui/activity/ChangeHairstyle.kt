@@ -414,8 +414,7 @@ class ChangeHairstyle : BaseActivity() {
         // this screen. text_zsbl just dismisses the dialog.
         imag_ok.setOnClickListener {
             dialog.dismiss()
-            var event = ZhizuoEventBus(yijfl,erjfl,)
-            EventBus.getDefault().post(event)
+            EventBus.getDefault().post(ZhizuoEventBus(yijfl, erjfl))
             finish()
         }
     }

@@ -362,8 +362,7 @@ class ImageClarity : BaseActivity() {
         text_zsbl.setOnClickListener { v: View? -> alertDialog.dismiss() }
         imag_ok.setOnClickListener { v: View? ->
             alertDialog.dismiss()
-            val event = ZhizuoEventBus(yijfl, erjfl)
-            EventBus.getDefault().post(event)
+            EventBus.getDefault().post(ZhizuoEventBus(yijfl, erjfl))
             finish()
         }
     }

@@ -420,8 +420,7 @@ class ImageToVideo : BaseActivity() {
         imag_ok.setOnClickListener { v: View? ->
             dialog.dismiss()
             // The two strings go out with the event before the activity closes.
-            val zhizuoEventBus: ZhizuoEventBus = ZhizuoEventBus(yijfl,erjfl);
-            EventBus.getDefault().post(zhizuoEventBus);
+            EventBus.getDefault().post(ZhizuoEventBus(yijfl,erjfl))
             finish()
         }
     }

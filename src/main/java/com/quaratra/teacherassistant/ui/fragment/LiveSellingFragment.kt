@@ -902,8 +902,7 @@ class LiveSellingFragment : BaseFragment(), View.OnClickListener {
         text_zsbl.setOnClickListener { view1: View? -> dialog.dismiss() }
         imag_ok.setOnClickListener { view1: View? ->
             dialog.dismiss()
-            val event = ZhizuoEventBus(yijfl, erjfl)
-            EventBus.getDefault().post(event)
+            EventBus.getDefault().post(ZhizuoEventBus(yijfl, erjfl))
         }
     }
 
